@@ -1,0 +1,82 @@
+package com.teldanix.prokeyboardforiphone12.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import b.c.b.e_2;
+
+import com.teldanix.prokeyboardforiphone12.R;
+import com.teldanix.prokeyboardforiphone12.common.Utils;
+
+/**
+ * Search screen: tracks its open state in Utils.isSearchOpen and closes itself once it loses
+ * window focus.
+ */
+@SuppressLint("WrongConstant")
+public class SearchActivity extends e_2 {
+    /**
+     * Points at the live search screen. init sets it and onBackPressed clears it.
+     */
+    public static Activity SearchAct;
+    public EditText text;
+
+    private void bindView() {
+        this.text = (EditText) findViewById(R.id.edtTextForActivitySearch);
+    }
+
+    private void init() {
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.gravity = 48;
+        wlp.width = -1;
+        // This flag is cleared in onBackPressed, onPause and onDestroy, so it is true only until
+        // the first pause.
+        Utils.isSearchOpen = true;
+        SearchAct = this;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Utils.isSearchOpen = false;
+        SearchAct = null;
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.text.getWindowToken(), 0);
+        finish();
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        getWindow().setSoftInputMode(5);
+        init();
+        // bindView runs after init, so text stays null until this line.
+        bindView();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        new StringBuilder().append("FOCUS = ").append(hasFocus);
+        // Losing focus to any other window closes the screen.
+        if (!hasFocus) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Utils.isSearchOpen = false;
+        super.onDestroy();
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onPause() {
+        Utils.isSearchOpen = false;
+        super.onPause();
+    }
+}
