@@ -27,9 +27,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.c.j.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import com.bumptech.glide.Glide;
 import com.teldanix.prokeyboardforiphone12.R;
@@ -46,7 +49,7 @@ import org.json.JSONArray;
  * Guides the user through enabling this keyboard and then making it the default input method.
  */
 @SuppressLint({"NewApi", "DefaultLocale", "WrongConstant"})
-public class EnableSwitchActivity extends e_2 implements View.OnClickListener {
+public class EnableSwitchActivity extends AppCompatActivity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     public static Activity act;
 
@@ -58,7 +61,7 @@ public class EnableSwitchActivity extends e_2 implements View.OnClickListener {
     public int ActivityIntent;
     public LinearLayout llEnableLayout, llSwitchLayout;
     public TextView tvEnableKeyboard, tvSwitchKeyboard;
-    public c.e.a.c.d_2 imageLoader;
+    public ImageLoader imageLoader;
     public File file;
     public AppCompatImageView ivMoreAppIcon1;
     public AppCompatTextView tvMoreAppName1, tvMoreAppFeature1;
@@ -137,10 +140,10 @@ public class EnableSwitchActivity extends e_2 implements View.OnClickListener {
     }
 
     public void initImageLoader(Context context) {
-        c.e.a.c.e_2 config = new c.e.a.c.e_2.b_2(context).R(3).v().z(new c.e.a.b.a.c.c_2()).P(g.LIFO).t();
-        c.e.a.c.d_2.x().C(config);
-        this.imageLoader = c.e.a.c.d_2.x();
-        this.imageLoader.C(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        ImageLoader.getInstance().init(config);
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(config);
     }
 
     @Override

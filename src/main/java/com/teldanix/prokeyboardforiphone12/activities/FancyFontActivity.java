@@ -21,7 +21,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.adapter.ViewTextStyleAdapter;
@@ -32,7 +34,7 @@ import com.teldanix.prokeyboardforiphone12.common.SessionManager;
 /**
  * Previews typed text in many styles; type 1 is the fancy tab, type 2 the decorative tab.
  */
-public class FancyFontActivity extends e_2 {
+public class FancyFontActivity extends AppCompatActivity {
 
     public RelativeLayout rlFancy, rlDecorative;
     public EditText etFancyFont;
@@ -143,7 +145,7 @@ public class FancyFontActivity extends e_2 {
             // shown.
             String stringText = ((TextView) view.findViewById(R.id.textView)).getText().toString();
 
-            c.c.b.b.g.a_2 dialogCustom = new c.c.b.b.g.a_2(FancyFontActivity.this);
+            BottomSheetDialog dialogCustom = new BottomSheetDialog(FancyFontActivity.this);
             dialogCustom.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogCustom.setContentView(R.layout.dialog_share);
             // The back key closes the dialog without any action.

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -35,7 +35,7 @@ import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
  * no ad as a fallback. Wallpapers unlock once another app is installed, which is checked on every
  * resume.
  */
-public class GetPremiumActivity extends e_2 {
+public class GetPremiumActivity extends AppCompatActivity {
 
     public AppCompatTextView btnWatchVideoAd, btnInstallNow;
     public LinearLayout llLoaderLayout;
@@ -44,7 +44,7 @@ public class GetPremiumActivity extends e_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_getpremium);
 

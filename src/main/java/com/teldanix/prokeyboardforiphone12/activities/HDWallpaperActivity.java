@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Grid of wallpapers fetched as JSON from a fixed URL. Tapping an item is handled by
  * WallpaperAdapter.
  */
-public class HDWallpaperActivity extends e_2 {
+public class HDWallpaperActivity extends AppCompatActivity {
 
     public RecyclerView rvHDWallpaper;
     public ProgressBar pbLoading;
@@ -41,7 +41,7 @@ public class HDWallpaperActivity extends e_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hdwallpaper);
 

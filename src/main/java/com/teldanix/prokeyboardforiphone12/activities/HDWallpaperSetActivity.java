@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
-import c.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
@@ -36,7 +36,7 @@ import java.util.Date;
 /**
  * Full-screen preview of one wallpaper with share, save to DCIM, and set as device wallpaper.
  */
-public class HDWallpaperSetActivity extends e_2 {
+public class HDWallpaperSetActivity extends AppCompatActivity {
 
     public ImageView ivWallpaper;
     public String imageURL;
@@ -57,10 +57,10 @@ public class HDWallpaperSetActivity extends e_2 {
 
         // Expects an "imageURL" string extra from whoever starts this screen.
         imageURL = (String) getIntent().getExtras().get("imageURL");
-        ((l) b_2.E(getApplicationContext())
-                .t(imageURL)
-                .E0(R.drawable.customplaceholder))
-                .s1(ivWallpaper);
+        ((RequestBuilder) Glide.with(getApplicationContext())
+                .load(imageURL)
+                .placeholder(R.drawable.customplaceholder))
+                .into(ivWallpaper);
 
         findViewById(R.id.btnShareWallpaper).setOnClickListener(this::onShareClick);
         findViewById(R.id.btnDownloadWallpaper).setOnClickListener(this::onDownloadClick);

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.common.Utils;
@@ -17,7 +17,7 @@ import com.teldanix.prokeyboardforiphone12.common.Utils;
  * window focus.
  */
 @SuppressLint("WrongConstant")
-public class SearchActivity extends e_2 {
+public class SearchActivity extends AppCompatActivity {
     /**
      * Points at the live search screen. init sets it and onBackPressed clears it.
      */

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.common.AdPlacementPreferences;
@@ -27,7 +27,7 @@ import com.teldanix.prokeyboardforiphone12.common.Utils;
  * Settings screen. Each option is saved to default shared preferences and also copied to a static
  * flag on Utils.
  */
-public class SettingActivity extends e_2 {
+public class SettingActivity extends AppCompatActivity {
     public CheckBox cbAutoCapitalizationForSetting;
     public CheckBox cbPopupKeyPressForSetting;
     public CheckBox cbSoundKeyPressForSetting;
@@ -100,7 +100,7 @@ public class SettingActivity extends e_2 {
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ivMoreAppIcon3 = (AppCompatImageView) findViewById(R.id.ivMoreAppIcon3);
@@ -108,7 +108,7 @@ public class SettingActivity extends e_2 {
         tvMoreAppFeature3 = (AppCompatTextView) findViewById(R.id.tvMoreAppFeature3);
         // Icon, name and feature text all come from the remote slot 3 values in
         // AdPlacementPreferences.
-        b_2.E(getApplicationContext()).t(AdPlacementPreferences.getMoreAppIcon3()).s1(ivMoreAppIcon3);
+        Glide.with(getApplicationContext()).load(AdPlacementPreferences.getMoreAppIcon3()).into(ivMoreAppIcon3);
         tvMoreAppName3.setText(AdPlacementPreferences.getMoreAppName3());
         tvMoreAppFeature3.setText(AdPlacementPreferences.getMoreAppFeature3());
         findViewById(R.id.rlMoreApp3).setOnClickListener(v -> {

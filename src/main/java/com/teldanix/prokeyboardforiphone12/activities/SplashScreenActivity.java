@@ -16,8 +16,8 @@ import android.os.StrictMode;
 import android.view.View;
 import android.view.Window;
 
-import b.b.j0;
-import b.c.b.e_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.d.v.c_2;
 import c.c.d.v.d_2;
@@ -32,7 +32,7 @@ import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
  * Entry screen. It checks connectivity, loads remote ad and promotion values into
  * AdPlacementPreferences, then opens the next screen after a delay.
  */
-public class SplashScreenActivity extends e_2 {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public static i firebaseDatabase;
 
@@ -42,7 +42,7 @@ public class SplashScreenActivity extends e_2 {
         // reached.
         firebaseDatabase.k().c(new w() {
             @Override
-            public void onDataChange(@j0 c_2 snapshot) {
+            public void onDataChange(@NonNull c_2 snapshot) {
 
                 //--------------- AdMob Ads -----------------
 
@@ -85,7 +85,7 @@ public class SplashScreenActivity extends e_2 {
             }
 
             @Override
-            public void onCancelled(@j0 d_2 error) {
+            public void onCancelled(@NonNull d_2 error) {
                 // On cancel, connectivity is checked again, which may start another fetch. The
                 // next screen is scheduled either way.
                 getConnectivityStatusString(getApplicationContext());

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldanix.prokeyboardforiphone12.common.Utils;
 
@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 @SuppressLint("DefaultLocale")
-public class StartBootActivity extends e_2 {
+public class StartBootActivity extends AppCompatActivity {
     public static StartBootActivity act;
 
     /**

@@ -27,13 +27,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.c.c_2;
-import c.e.a.c.d_2;
-import c.e.a.c.j.b_2;
-import c.e.a.c.o.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teldanix.prokeyboardforiphone12.KeyboardApp;
@@ -49,7 +49,7 @@ import java.util.Objects;
  * Grid of keyboard themes built from the files in the "themes" asset folder. A theme's grid
  * position is the theme number stored under "theme_no" and kept in Utils.selectedThemeNo.
  */
-public class ThemeStoreActivity extends e_2 {
+public class ThemeStoreActivity extends AppCompatActivity {
 
     // region Fields
     public GridView gvTheme;
@@ -58,7 +58,7 @@ public class ThemeStoreActivity extends e_2 {
     public String[] names;
     public SharedPreferences.Editor preEditor;
     public ArrayList<String> themeGridArray = new ArrayList();
-    public c.e.a.c.c_2 options;
+    public DisplayImageOptions options;
     // endregion
 
     // region Ctor
@@ -257,7 +257,7 @@ public class ThemeStoreActivity extends e_2 {
 
     @SuppressLint("CommitPrefEdits")
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themestore);
         AdsGeneralAdMob.getInstance().loadAdMobBanner(this, (TextView) findViewById(R.id.tvBannerSpaceForAds), (LinearLayout) findViewById(R.id.llAdMobBanner));
@@ -271,11 +271,11 @@ public class ThemeStoreActivity extends e_2 {
 
         // Display options shared by every grid cell. RGB_565 uses 2 bytes per pixel instead of 4
         // and drops alpha.
-        options = new c_2.b_2()
-                .Q(0) 
-                .M(0xff00ff00) 
-                .O(0xff000000)
-                .w(true).y(true).t(Bitmap.Config.RGB_565).u();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(0) 
+                .showImageForEmptyUri(0xff00ff00) 
+                .showImageOnFail(0xff000000)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         
         try {
             this.names = getImage();
@@ -406,7 +406,7 @@ public class ThemeStoreActivity extends e_2 {
 
             // Loads the asset image into the cell asynchronously. The callbacks are intentionally
             // empty.
-            d_2.x().l(themeGridArray.get(i), ivTheme, options, new a_2() {
+            ImageLoader.getInstance().displayImage(themeGridArray.get(i), ivTheme, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingCancelled(String str, View view) {
                 }
@@ -416,7 +416,7 @@ public class ThemeStoreActivity extends e_2 {
                 }
 
                 @Override
-                public void onLoadingFailed(String str, View view, b_2 failReason) {
+                public void onLoadingFailed(String str, View view, FailReason failReason) {
                 }
 
                 @Override

@@ -19,11 +19,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.k0;
-import b.c.b.e_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.b_2;
-import c.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teldanix.prokeyboardforiphone12.KeyboardApp;
@@ -33,7 +33,7 @@ import com.teldanix.prokeyboardforiphone12.R;
  * Shows the six bundled wallpapers in a grid and an HD wallpaper entry that is locked unless
  * KeyboardApp.isCheckWallpaper is set.
  */
-public class WallpaperActivity extends e_2 {
+public class WallpaperActivity extends AppCompatActivity {
 
     // region Fields
     public GridView grid;
@@ -93,7 +93,7 @@ public class WallpaperActivity extends e_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper);
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackClicked(v));
@@ -155,7 +155,7 @@ public class WallpaperActivity extends e_2 {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View grid = layoutInflater.inflate(R.layout.wallpaper_apply_view, null);
-            ((l) b_2.E(context).l(logos[i]).E0(R.drawable.customplaceholder)).s1((ImageView) grid.findViewById(R.id.album_image));
+            ((RequestBuilder) Glide.with(context).load(logos[i]).placeholder(R.drawable.customplaceholder)).into((ImageView) grid.findViewById(R.id.album_image));
             return grid;
         }
         // endregion

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.b.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
@@ -36,7 +36,7 @@ import java.util.Date;
  * Shows the wallpaper whose drawable resource id arrives in the "POSITION" extra and lets the user
  * set it, share it or save it to DCIM.
  */
-public class WallpaperSetActivity extends e_2 {
+public class WallpaperSetActivity extends AppCompatActivity {
 
     // region Fields
     public ImageView ivWallpaper;
