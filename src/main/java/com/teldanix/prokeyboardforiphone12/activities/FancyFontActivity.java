@@ -108,8 +108,9 @@ public class FancyFontActivity extends AppCompatActivity {
     public class ClearButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View option) {
-            name = "font style";
+            // The text watcher empties name on setText, so the placeholder is set after it.
             etFancyFont.setText(null);
+            name = "font style";
             mViewTextStyleAdapter.setName(name, type);
             mViewTextStyleAdapter.notifyDataSetChanged();
         }
