@@ -209,7 +209,8 @@ public class KeyboardHeightActivity extends AppCompatActivity {
     }
     //reset_keyboard_height
     private void resetKeyboardHeight(View v) {
-        int progressDefault = seekBarHeight.getProgress();
+        // Progress 40 is the top of step 1, the baseline step; it is saved with the baseline height.
+        int progressDefault = 40;
 
         // Reset always returns to the one-third-of-display baseline, whatever step was chosen
         // before.
@@ -222,8 +223,8 @@ public class KeyboardHeightActivity extends AppCompatActivity {
         edit.putInt("keyboardHeight", Utils.DynamicKeyboardHeight);
         edit.putInt("progressDefault", progressDefault);
         edit.apply();
-        // Progress 40 is the top of step 1, the baseline step. setProgress does not trigger
-        // onStopTrackingTouch, so the height set above is not recomputed.
-        seekBarHeight.setProgress(40);
+        // setProgress does not trigger onStopTrackingTouch, so the height set above is not
+        // recomputed.
+        seekBarHeight.setProgress(progressDefault);
     }
 }

@@ -19,8 +19,8 @@ public class AccelerometerManager {
 
     /** Accuracy configuration */
     public static float threshold = 15.0f;
-    // Compared directly with differences of SensorEvent.timestamp values, which are in
-    // nanoseconds.
+    // In milliseconds; SensorEvent.timestamp differences (nanoseconds) are converted before the
+    // comparison.
     public static int interval = 200;
 
     public static Sensor sensor;
@@ -160,7 +160,7 @@ public class AccelerometerManager {
                             force = Math.abs(currentX + currentY + currentZ- lastX - lastY - lastZ);
                             if (Float.compare(force, threshold) >0 ) {
                                 try {
-                                    if ((now - lastShake >= interval)) {
+                                    if ((now - lastShake) / 1000000 >= interval) {
                                         // trigger change event
                                         try {
                                             listener.onShake(force);
