@@ -154,7 +154,7 @@ public class AdsGeneralAdMob {
             adViewAdMobBanner.setAdSize(AdSize.i);
             adViewAdMobBanner.setAdUnitId((AdPlacementPreferences.getAdMobBanner()));
             adMobBanner.addView(adViewAdMobBanner);
-            AdRequest adRequest = new AdRequest.Builder().f();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adViewAdMobBanner.loadAd(adRequest);
 
             adViewAdMobBanner.setAdListener(new AdListener() {
@@ -179,8 +179,8 @@ public class AdsGeneralAdMob {
     }
 
     /**
-     * The callback runs only when show status is 1. It then runs exactly once, either immediately
-     * or, after an ad is shown, from onAdClosed.
+     * The callback runs exactly once: with ads off, immediately; with show status 1, either
+     * immediately or, after an ad is shown, from onAdClosed.
      */
     public void displayAdMobInterstitial(AdsCallback callback) {
         if (AdPlacementPreferences.getAdMobShowStatus()==1) {
@@ -224,6 +224,8 @@ public class AdsGeneralAdMob {
                 }
 
             }
+        } else if (callback != null) {
+            callback.callbackCall();
         }
     }
     /**
@@ -239,7 +241,7 @@ public class AdsGeneralAdMob {
         interstitialAdMob = new InterstitialAd(activity);
         if (AdPlacementPreferences.getAdMobShowStatus()==1) {
             interstitialAdMob.setAdUnitId(AdPlacementPreferences.getAdMobInterstitial());
-            adRequestAdMob = new AdRequest.Builder().f();
+            adRequestAdMob = new AdRequest.Builder().build();
             interstitialAdMob.loadAd(adRequestAdMob);
             interstitialAdMob.setAdListener(new AdListener() {
                 @Override
@@ -290,7 +292,7 @@ public class AdsGeneralAdMob {
 
             }).a();
 
-            adLoader.loadAd(new AdRequest.Builder().f());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
