@@ -1,21 +1,35 @@
 package com.teldanix.prokeyboardforiphone12;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
+import com.teldanix.prokeyboardforiphone12.activities.EnableSwitchActivity;
+import com.teldanix.prokeyboardforiphone12.activities.FancyFontActivity;
+import com.teldanix.prokeyboardforiphone12.activities.GetPremiumActivity;
 import com.teldanix.prokeyboardforiphone12.activities.HDWallpaperActivity;
 import com.teldanix.prokeyboardforiphone12.activities.HDWallpaperSetActivity;
+import com.teldanix.prokeyboardforiphone12.activities.LanguageActivity;
+import com.teldanix.prokeyboardforiphone12.activities.MainActivity;
 import com.teldanix.prokeyboardforiphone12.activities.PermissionActivity;
+import com.teldanix.prokeyboardforiphone12.activities.RingtoneActivity;
+import com.teldanix.prokeyboardforiphone12.activities.SettingActivity;
 import com.teldanix.prokeyboardforiphone12.activities.SplashScreenActivity;
+import com.teldanix.prokeyboardforiphone12.activities.ThemeStoreActivity;
+import com.teldanix.prokeyboardforiphone12.activities.WallpaperActivity;
+import com.teldanix.prokeyboardforiphone12.activities.WallpaperSetActivity;
 import com.teldanix.prokeyboardforiphone12.common.AdPlacementPreferences;
+import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
 import com.teldanix.prokeyboardforiphone12.host.StandInServer;
 
 import org.json.JSONObject;
@@ -24,12 +38,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The splash settings and the HD wallpapers, read from the stand-in HTTPS server's files (stubs/data). */
@@ -99,8 +118,39 @@ public class RemoteStandInsTest {
         assertEquals(list.PopularVideoData.get(1).imgurl, open.getStringExtra("imageURL"));
 
         HDWallpaperSetActivity set = Robolectric.buildActivity(HDWallpaperSetActivity.class, open).setup().get();
-        Drawable placeholder = set.ivWallpaper.getDrawable();
-        pump(() -> set.ivWallpaper.getDrawable() instanceof BitmapDrawable && set.ivWallpaper.getDrawable() != placeholder);
-        assertNotSame(placeholder, set.ivWallpaper.getDrawable());
+        // The server's pictures are portrait, the placeholder square.
+        pump(() -> set.ivWallpaper.getDrawable() instanceof BitmapDrawable
+                && set.ivWallpaper.getDrawable().getIntrinsicHeight() > set.ivWallpaper.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void withAdsOnEveryAdScreenOpensAndLeadsOn() {
+        AdPlacementPreferences.setAdMobShowStatus(1); // as DataGet stores the remote AdMobShowStatus
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent extras = new Intent().putExtra("POSITION", R.drawable.wallpaper_01).putExtra("imageURL", "");
+        Robolectric.buildActivity(EnableSwitchActivity.class).setup(); // sets up the image loader, as in the app
+        List<Activity> screens = new ArrayList<>();
+        for (Class<? extends Activity> c : Arrays.asList(PermissionActivity.class, MainActivity.class,
+                GetPremiumActivity.class, ThemeStoreActivity.class, WallpaperSetActivity.class,
+                HDWallpaperSetActivity.class, LanguageActivity.class, SettingActivity.class, FancyFontActivity.class)) {
+            screens.add(Robolectric.buildActivity(c, new Intent(extras).setClass(app, c)).setup().get());
+            if (screens.size() == 1) AdsGeneralAdMob.getInstance().loadAdMobInterstitial(screens.get(0)); // as the splash does
+            shadowOf(Looper.getMainLooper()).idle(); // every ad load fails
+        }
+        assertEquals(1, ((LinearLayout) screens.get(3).findViewById(R.id.llAdMobBanner)).getChildCount()); // asked for
+
+        Activity permission = screens.get(0);
+        for (int i = 0; i < 2; i++) { // a reload after the failed one starts; the second tap comes while it runs
+            permission.findViewById(R.id.ivStart).performClick();
+            assertEquals(EnableSwitchActivity.class.getName(), shadowOf(permission).getNextStartedActivity().getComponent().getClassName());
+        }
+        int[] items = {R.id.rlThemeStore, R.id.rlWallpaper, R.id.rlRingtone};
+        Class<?>[] next = {ThemeStoreActivity.class, WallpaperActivity.class, RingtoneActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            screens.get(1).findViewById(items[i]).performClick();
+            assertEquals(next[i].getName(), shadowOf(screens.get(1)).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
