@@ -6,12 +6,14 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentUris;
@@ -22,12 +24,19 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.teldanix.prokeyboardforiphone12.activities.EnableSwitchActivity;
 import com.teldanix.prokeyboardforiphone12.activities.FancyFontActivity;
 import com.teldanix.prokeyboardforiphone12.activities.GetPremiumActivity;
 import com.teldanix.prokeyboardforiphone12.activities.LanguageActivity;
@@ -36,12 +45,15 @@ import com.teldanix.prokeyboardforiphone12.activities.PermissionActivity;
 import com.teldanix.prokeyboardforiphone12.activities.RingtoneActivity;
 import com.teldanix.prokeyboardforiphone12.activities.SearchActivity;
 import com.teldanix.prokeyboardforiphone12.activities.SettingActivity;
+import com.teldanix.prokeyboardforiphone12.activities.SplashScreenActivity;
 import com.teldanix.prokeyboardforiphone12.activities.ThemeStoreActivity;
 import com.teldanix.prokeyboardforiphone12.activities.WallpaperActivity;
 import com.teldanix.prokeyboardforiphone12.activities.WallpaperSetActivity;
 import com.teldanix.prokeyboardforiphone12.common.AdPlacementPreferences;
 import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
 import com.teldanix.prokeyboardforiphone12.common.Utils;
+import com.teldanix.prokeyboardforiphone12.host.StandInServer;
+import com.teldanix.prokeyboardforiphone12.keyboardview.SimpleIME;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -228,5 +240,90 @@ public class AppScreensTest {
         assertTrue(controller.get().isFinishing());
         controller.pause();
         assertFalse(Utils.isSearchOpen);
+    }
+
+    @Test
+    public void splashWithoutNetworkOffersRetryAndCancel() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity cancelled = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && !shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.tvCancel).performClick();
+        assertTrue(!dialog.isShowing() && cancelled.isFinishing());
+        assertNull(next(cancelled));
+
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvRetry).performClick(); // still none: asked again
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(!dialog.isShowing() && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        StandInServer.start();
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvRetry).performClick(); // back: fetch, then on
+            for (int i = 0; i < 300 && !splash.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        } finally {
+            StandInServer.stop();
+        }
+        assertFalse(AdPlacementPreferences.getMoreAppName2().isEmpty());
+        assertEquals(PermissionActivity.class.getName(), nextScreen(splash));
+    }
+
+    @Test
+    public void enableStepsLeadHomeOnceKeyboardEnabledAndDefault() {
+        String ours = "com.teldanix.prokeyboardforiphone12/.keyboardview.SimpleIME";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Other");
+        ActivityController<EnableSwitchActivity> controller = Robolectric.buildActivity(EnableSwitchActivity.class).setup();
+        EnableSwitchActivity screen = controller.windowFocusChanged(true).get();
+        assertEquals(View.VISIBLE, screen.llEnableLayout.getVisibility());
+        screen.tvEnableKeyboard.performClick();
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next(screen).getAction());
+        shadowOf(screen).clearNextStartedActivities(); // the permission request from onCreate
+
+        InputMethodInfo ime = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
+        shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Arrays.asList(ime));
+        controller.windowFocusChanged(true); // enabled, not yet the default: the switch step
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE),
+                Arrays.asList(screen.llEnableLayout.getVisibility(), screen.llSwitchLayout.getVisibility()));
+        assertNull(next(screen));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ours);
+        controller.windowFocusChanged(true);
+        assertEquals(MainActivity.class.getName(), nextScreen(screen));
+    }
+
+    @Test
+    public void themeStoreLocksPremiumThemesUntilUnlockedAndOpensKeyboardTest() throws Exception {
+        Robolectric.buildActivity(EnableSwitchActivity.class).setup(); // sets up the image loader, as in the app
+        ThemeStoreActivity store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
+        AdsGeneralAdMob.getInstance().loadAdMobInterstitial(store); // as the splash does
+        View locked = store.themeAdapter.getView(5, null, store.gvTheme);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.ivPremium).getVisibility());
+        store.gvTheme.performItemClick(locked, 5, 5);
+        assertEquals("Watch Video And Unlock Premium Theme", toastText());
+        assertNull(ShadowDialog.getLatestDialog()); // no apply dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(GetPremiumActivity.class.getName(), nextScreen(store));
+
+        Robolectric.buildActivity(GetPremiumActivity.class).setup().get().btnWatchVideoAd.performClick(); // unlocks
+        View unlocked = store.themeAdapter.getView(11, null, store.gvTheme);
+        assertEquals(View.GONE, unlocked.findViewById(R.id.ivPremium).getVisibility());
+        store.gvTheme.performItemClick(unlocked, 11, 11);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        for (int i = 0; i < 200 && !"Theme Apply Successfully".equals(toastText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(11, PreferenceManager.getDefaultSharedPreferences(app).getInt("theme_no", -1));
+
+        store.findViewById(R.id.ivKeyboardTest).performClick();
+        Dialog test = ShadowDialog.getLatestDialog();
+        assertTrue(test.isShowing() && !shadowOf(test).isCancelable());
+        test.findViewById(R.id.tvClose).performClick();
+        assertFalse(test.isShowing());
     }
 }

@@ -114,6 +114,7 @@ public class UtilsJobsTest {
 
     @Test
     public void themeStoreAppliesThemeImageAndMovesMarker() throws Exception {
+        Robolectric.buildActivity(EnableSwitchActivity.class).setup(); // sets up the image loader, as in the app
         ThemeStoreActivity store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
         AdsGeneralAdMob.getInstance().loadAdMobInterstitial(store); // as the splash does
         File image = new File(app.getFilesDir(), "keyboard_image.png");
