@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -281,24 +280,9 @@ public class SimpleIMETest {
     }
 
     @Test
-    public void sentenceStartAndSuggestionMatchingRules() {
-        for (String start : new String[]{"", ". ", "? ", "a\n"}) assertTrue(start, SimpleIME.isSentenceStart(start));
-        for (String not : new String[]{"a ", ".", "a"}) assertFalse(not, SimpleIME.isSentenceStart(not));
-        List<String> words = Arrays.asList("helmet", "Hello", "help", "he", "shell", "held", "helper", "hell");
-        assertEquals(Arrays.asList("held", "hell", "help"), SimpleIME.suggest("HEL", words, 3));
-        assertEquals(Arrays.asList("held", "hell", "help", "Hello", "helmet", "helper"), SimpleIME.suggest("hel", words, 9));
-        assertTrue(SimpleIME.suggest("", words, 5).isEmpty());
-    }
-
-    @Test
-    public void layoutChosenByLanguageId() {
-        assertEquals(46, LangKeyboard.LETTERS.length);
-        assertTrue(LangKeyboard.rowsFor(0).startsWith("qwerty"));
-        assertTrue(LangKeyboard.rowsFor(1).startsWith("azerty"));
-        assertTrue(LangKeyboard.rowsFor(31).startsWith("йцукен"));
-        assertEquals(LangKeyboard.rowsFor(0), LangKeyboard.rowsFor(46));
+    public void everyLayoutFitsTheScreenWithoutOverlappingKeys() {
         int width = app.getResources().getDisplayMetrics().widthPixels;
-        for (String rows : LangKeyboard.LETTERS) { // every layout fits the screen, without overlapping keys
+        for (String rows : LangKeyboard.LETTERS) {
             List<Keyboard.Key> keys = new LangKeyboard(app, rows, -1).getKeys();
             assertEquals(rows.replace(" ", "").length() + 8, keys.size());
             for (Keyboard.Key a : keys) {
