@@ -4,7 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,16 +92,27 @@ public class RemoteStandInsTest {
     }
 
     @Test
-    public void splashCancelPathWhenServerDownOrJsonBad() throws Exception {
+    public void splashGoesOnOnceWhenTheServerIsDownAndTheHomeMenuWorks() throws Exception {
         StandInServer.stop();
-        assertEquals(PermissionActivity.class.getName(), splashNext().getComponent().getClassName());
+        AdsGeneralAdMob.interstitialAdMob = null; // a new process
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        pump(splash::isFinishing);
+        assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        StandInServer.start(); // a further fetch would now fill the settings
+        for (int n = 0; n < 100; n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals("", AdPlacementPreferences.getMoreAppName2());
 
-        Path bad = Files.createTempDirectory("badjson");
-        Files.write(bad.resolve("settings.json"), "{\"MoreAppName2\": ".getBytes(StandardCharsets.UTF_8));
-        StandInServer.start(bad);
-        splashNext(); // the first splash keeps retrying, now also into the bad JSON
-        assertEquals("", AdPlacementPreferences.getMoreAppName2());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] items = {R.id.rlThemeStore, R.id.rlWallpaper, R.id.rlRingtone};
+        Class<?>[] next = {ThemeStoreActivity.class, WallpaperActivity.class, RingtoneActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            home.findViewById(items[i]).performClick();
+            assertEquals(next[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -111,7 +121,6 @@ public class RemoteStandInsTest {
         int count = json("stubs/data/api/get_wallpaper.json").getJSONArray("ALL_IN_ONE_WALLPAPER").length();
         HDWallpaperActivity list = Robolectric.buildActivity(HDWallpaperActivity.class).setup().get();
         pump(() -> list.PopularVideoData.size() == count && list.rvHDWallpaper.findViewHolderForAdapterPosition(1) != null);
-        assertTrue(count > 1);
 
         list.rvHDWallpaper.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlMainContain).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();

@@ -86,10 +86,11 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull d_2 error) {
-                // On cancel, connectivity is checked again, which may start another fetch. The
-                // next screen is scheduled either way.
-                getConnectivityStatusString(getApplicationContext());
+                // On cancel, the next screen is scheduled once, without a new fetch, and the
+                // interstitial is set up as on success.
                 goNext();
+
+                AdsGeneralAdMob.getInstance().loadAdMobInterstitial(SplashScreenActivity.this);
             }
         });
     }
