@@ -11,6 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.teldanix.prokeyboardforiphone12.common.AppOpenManager;
+import com.teldanix.prokeyboardforiphone12.common.Utils;
 
 /**
  * Application subclass holding the process-wide request queue and preference handles.
@@ -68,6 +69,9 @@ public class KeyboardApp extends Application {
         // Both flags are false until these keys have been stored.
         isCheckTheme = sharedPreferences.getBoolean("theme_locked", false);
         isCheckWallpaper = sharedPreferences.getBoolean("wallpaper_locked", false);
+
+        // The saved settings, languages, templates and theme, for every screen of this process.
+        Utils.setStaticVariables(this);
     }
 
     @Override

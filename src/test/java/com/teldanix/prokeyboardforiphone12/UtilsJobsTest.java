@@ -180,13 +180,19 @@ public class UtilsJobsTest {
         return row;
     }
 
-    /** The keyboard on a text field, showing its languages panel. */
-    private static SimpleIME keyboardShowingLanguages() {
+    /** The keyboard on a text field. */
+    private static SimpleIME keyboardOnAField() {
         EditText field = new EditText(Robolectric.buildActivity(Activity.class).setup().get());
         EditorInfo info = new EditorInfo();
         SimpleIME ime = Robolectric.buildService(SimpleIME.class).create().get();
         ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
         ime.setInputView(ime.onCreateInputView());
+        return ime;
+    }
+
+    /** The keyboard on a text field, showing its languages panel. */
+    private static SimpleIME keyboardShowingLanguages() {
+        SimpleIME ime = keyboardOnAField();
         ime.onKey(SimpleIME.KEY_LANG, new int[0]);
         return ime;
     }
@@ -219,6 +225,39 @@ public class UtilsJobsTest {
         assertTrue(((CheckBox) last.findViewById(R.id.cbSelLangForLanInflater)).isChecked());
         assertEquals(Arrays.asList(Arrays.asList("English(QWERTZ).2"), 2, 0, "English"),
                 Arrays.asList(Utils.langueges, Utils.CurrentLang, Utils.selectedLang, Utils.selectLangName));
+    }
+
+    @Test
+    public void savedChoicesShowOnEveryScreenOfANewProcess() throws Exception {
+        Robolectric.buildActivity(EnableSwitchActivity.class).setup(); // seeds; sets up the image loader
+        LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        label(languages.lvLanguage, 14); // German
+        label(languages.lvLanguage, 17); // Hindi
+        List<String> chosen = new ArrayList<>(Utils.langueges);
+        SimpleIME keyboard = keyboardOnAField();
+        for (int code : new int[]{'z', 'q', SimpleIME.KEY_TEMPLATE}) keyboard.onKey(code, new int[]{code});
+        idleUntil(() -> keyboard.btnSave.getVisibility() == View.VISIBLE);
+        keyboard.btnSave.performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tvSoundKeyPressForSetting).performClick();
+        settings.findViewById(R.id.tvVibrateKeyPressForSetting).performClick();
+        boolean[] saved = boxes(settings);
+        ThemeStoreActivity store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
+        AdsGeneralAdMob.getInstance().loadAdMobInterstitial(store); // as the splash does
+        applyTheme(store, 3);
+
+        freshProcess();
+        ((KeyboardApp) app).onCreate();
+        Robolectric.buildActivity(EnableSwitchActivity.class).setup();
+        assertEquals(chosen, Utils.langueges);
+        assertEquals(new JSONArray(chosen).toString(), prefs.getString("SelectedLanguages", ""));
+        assertTrue(prefs.getStringSet("templates", null).contains("zq"));
+        assertArrayEquals(saved, boxes(Robolectric.buildActivity(SettingActivity.class).setup().get()));
+        store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE), Arrays.asList(marker(store, 0), marker(store, 3)));
+        applyTheme(store, 0);
+        assertArrayEquals(asset("themes/" + store.names[0]),
+                Files.readAllBytes(new File(app.getFilesDir(), "keyboard_image.png").toPath()));
     }
 
     private static boolean[] boxes(SettingActivity s) {
