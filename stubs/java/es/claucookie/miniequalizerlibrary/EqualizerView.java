@@ -12,7 +12,7 @@ public class EqualizerView extends View {
     private static final int BARS = 3;
     private final Paint paint = new Paint();
     private final Runnable tick = this::tick;
-    public boolean animating;
+    private boolean animating;
     private int frame;
 
     public EqualizerView(Context context) {

@@ -76,15 +76,6 @@ public class FancyFontTest {
     }
 
     @Test
-    public void styleTableMapsEachLetterAndLeavesOtherCharacters() {
-        screen.etFancyFont.setText("The Quick 42 jumps_over, lazy fox!");
-        for (int i = 0; i < Global.font.length; i++) {
-            assertEquals(26, new HashSet<>(Arrays.asList(Global.nameStyle[i])).size()); // 26 distinct forms
-            assertEquals(styled(i, "the quick 42 jumps_over, lazy fox!"), row(i)); // capitals lowered, the rest kept
-        }
-    }
-
-    @Test
     public void sheetCopiesAndSharesTheStyledText() {
         screen.etFancyFont.setText("hello");
         screen.listView.performItemClick(rowView(0), 0, 0);

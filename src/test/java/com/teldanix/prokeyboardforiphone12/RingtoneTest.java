@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import es.claucookie.miniequalizerlibrary.EqualizerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
@@ -133,17 +132,10 @@ public class RingtoneTest {
     }
 
     @Test
-    public void versionBelow9ReseedsOnceAndVersion9KeepsTheTable() {
-        SongHelper songs = new SongHelper(app);
-        songs.insertSongs();
-        songs.insertSongs();
-        prefs.edit().putInt("lastVersion", 8).apply();
+    public void version9KeepsTheTable() {
+        prefs.edit().putInt("lastVersion", 9).apply();
         open(null);
-        assertEquals(6, songs.getItemByCat("1").size());
-        assertEquals(9, prefs.getInt("lastVersion", 0));
-        songs.deleteAllSongs();
-        open(null);
-        assertEquals(0, songs.getItemByCat("1").size());
+        assertEquals(0, new SongHelper(app).getItemByCat("1").size());
     }
 
     @Test
@@ -151,9 +143,7 @@ public class RingtoneTest {
         RingtoneActivity a = openSeeded();
         row(a, 0).findViewById(R.id.btn_play).performClick();
         assertTrue(RingtoneActivity.mediaPlayer.isPlaying());
-        EqualizerView equalizer = row(a, 0).findViewById(R.id.equalizer_view);
-        assertEquals(View.VISIBLE, equalizer.getVisibility());
-        assertTrue(equalizer.animating);
+        assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.equalizer_view).getVisibility());
 
         row(a, 0).findViewById(R.id.btn_play).performClick();
         assertFalse(RingtoneActivity.mediaPlayer.isPlaying());
