@@ -73,22 +73,16 @@ public class RemoteStandInsTest {
         throw new AssertionError("timed out");
     }
 
-    /** Starts the splash and waits until it has opened the next screen and finished. */
-    private static Intent splashNext() throws InterruptedException {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        pump(splash::isFinishing);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void splashFillsSettingsFromServerAndMovesOn() throws Exception {
         StandInServer.start();
-        Intent next = splashNext();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        pump(splash::isFinishing);
         JSONObject settings = json("stubs/data/settings.json");
         assertEquals(settings.getString("MoreAppName2"), AdPlacementPreferences.getMoreAppName2());
         assertEquals(settings.getString("MoreAppIcon4"), AdPlacementPreferences.getMoreAppIcon4());
         assertEquals(settings.getInt("AdMobAdsCounter"), AdPlacementPreferences.getAdMobAdsCounter());
-        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

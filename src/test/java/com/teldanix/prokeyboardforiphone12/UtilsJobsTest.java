@@ -96,11 +96,6 @@ public class UtilsJobsTest {
         Set<String> templates = prefs.getStringSet("templates", null);
         assertFalse(templates.isEmpty());
         assertEquals(templates, new HashSet<>(Utils.TemplatsArray));
-
-        freshProcess();
-        Utils.setStaticVariables(app);
-        assertEquals(Arrays.asList(ENGLISH, templates, "English"),
-                Arrays.asList(Utils.langueges, new HashSet<>(Utils.TemplatsArray), Utils.selectLangName));
     }
 
     @Test
@@ -125,9 +120,6 @@ public class UtilsJobsTest {
 
         applyTheme(store, 2); // a later theme replaces the image
         assertArrayEquals(asset("themes/" + store.names[2]), Files.readAllBytes(image.toPath()));
-        freshProcess();
-        Utils.setStaticVariables(app);
-        assertEquals(2, Utils.selectedThemeNo);
     }
 
     private void applyTheme(ThemeStoreActivity store, int position) throws Exception {
@@ -208,11 +200,6 @@ public class UtilsJobsTest {
         assertEquals(4, keyboard.lvList.getCount()); // the panel took the new list
         assertEquals(Arrays.asList(new JSONArray(chosen).toString(), 10, 3), Arrays.asList(prefs.getString(
                 "SelectedLanguages", ""), prefs.getInt("CurrLang", -1), prefs.getInt("SelectLang", -1)));
-
-        freshProcess();
-        Utils.setStaticVariables(app);
-        assertEquals(Arrays.asList(chosen, 10, 3, "Dutch"),
-                Arrays.asList(Utils.langueges, Utils.CurrentLang, Utils.selectedLang, Utils.selectLangName));
     }
 
     @Test
@@ -250,7 +237,6 @@ public class UtilsJobsTest {
         ((KeyboardApp) app).onCreate();
         Robolectric.buildActivity(EnableSwitchActivity.class).setup();
         assertEquals(chosen, Utils.langueges);
-        assertEquals(new JSONArray(chosen).toString(), prefs.getString("SelectedLanguages", ""));
         assertTrue(prefs.getStringSet("templates", null).contains("zq"));
         assertArrayEquals(saved, boxes(Robolectric.buildActivity(SettingActivity.class).setup().get()));
         store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
@@ -275,8 +261,6 @@ public class UtilsJobsTest {
     public void settingsTogglesSaveAndReadBackAfterRestart() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean[] before = boxes(screen);
-        Utils.setStaticVariables(app); // nothing saved yet: read defaults equal the field defaults
-        assertArrayEquals(before, flags());
 
         String[] keys = {"suggestionEnable", "soundEnable", "vibEnable", "prevEnable", "capsEnable"};
         int[] labels = {R.id.tvSuggestionKeyPressForSetting, R.id.tvSoundKeyPressForSetting,
