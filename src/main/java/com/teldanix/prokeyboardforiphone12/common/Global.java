@@ -47,34 +47,40 @@ public class Global {
                 "Negative Squared"};
         int[] bases = {0x1D41A, 0x1D44E, 0x1D482, 0x1D4B6, 0x1D4EA, 0x1D51E, 0x1D552, 0x1D586, 0x1D538, 0x1D5BA,
                 0x1D5EE, 0x1D622, 0x1D656, 0x1D68A, 0x24D0, 0x1F150, 0x249C, 0xFF41, 0x1F130, 0x1F170};
-        for (int s = 0; s < bases.length; s++) {
+        for (int style = 0; style < bases.length; style++) {
             String[] row = new String[26];
             for (int i = 0; i < 26; i++) {
-                int cp = bases[s] + i;
-                for (int h = 0; h < HOLES.length; h += 2) {
-                    if (HOLES[h] == cp) cp = HOLES[h + 1];
+                int codePoint = bases[style] + i;
+                for (int hole = 0; hole < HOLES.length; hole += 2) {
+                    if (HOLES[hole] == codePoint) {
+                        codePoint = HOLES[hole + 1];
+                    }
                 }
-                row[i] = new String(Character.toChars(cp));
+                row[i] = new String(Character.toChars(codePoint));
             }
-            names.add(styles[s]);
+            names.add(styles[style]);
             rows.add(row);
         }
         // Irregular alphabets, a to z (all in the Basic Multilingual Plane).
         String[][] alphabets = {{"Small Capitals", "ᴀʙᴄᴅᴇꜰɢʜɪᴊᴋʟᴍɴᴏᴘǫʀꜱᴛᴜᴠᴡxʏᴢ"},
                 {"Superscript", "ᵃᵇᶜᵈᵉᶠᵍʰⁱʲᵏˡᵐⁿᵒᵖᑫʳˢᵗᵘᵛʷˣʸᶻ"}};
-        for (String[] a : alphabets) {
+        for (String[] alphabet : alphabets) {
             String[] row = new String[26];
-            for (int i = 0; i < 26; i++) row[i] = String.valueOf(a[1].charAt(i));
-            names.add(a[0]);
+            for (int i = 0; i < 26; i++) {
+                row[i] = String.valueOf(alphabet[1].charAt(i));
+            }
+            names.add(alphabet[0]);
             rows.add(row);
         }
         // Each letter followed by a combining mark.
         String[][] marks = {{"Strikethrough", "\u0336"}, {"Underline", "\u0332"}, {"Slash", "\u0338"},
                 {"Double Underline", "\u0333"}};
-        for (String[] m : marks) {
+        for (String[] mark : marks) {
             String[] row = new String[26];
-            for (int i = 0; i < 26; i++) row[i] = (char) ('a' + i) + m[1];
-            names.add(m[0]);
+            for (int i = 0; i < 26; i++) {
+                row[i] = (char) ('a' + i) + mark[1];
+            }
+            names.add(mark[0]);
             rows.add(row);
         }
         font = names.toArray(new String[0]);

@@ -70,42 +70,44 @@ public class LangKeyboard extends Keyboard {
     /** rows: letter rows split by spaces; height: the whole keyboard's height in px, -1 for the default key height. */
     public LangKeyboard(Context context, String rows, int height) {
         super(context, R.xml.ime_keys);
-        String[] r = rows.split(" ");
-        int n = r.length, last = r[n - 1].length(), cols = last + 3;
-        for (String s : r) cols = Math.max(cols, s.length());
-        int width = context.getResources().getDisplayMetrics().widthPixels, kw = width / cols;
-        int kh = height > 0 ? height / (n + 1) : context.getResources().getDimensionPixelSize(R.dimen.ime_key_height);
-        total = kh * (n + 1);
+        String[] rowTexts = rows.split(" ");
+        int rowCount = rowTexts.length, lastRowLength = rowTexts[rowCount - 1].length(), columns = lastRowLength + 3;
+        for (String rowText : rowTexts) {
+            columns = Math.max(columns, rowText.length());
+        }
+        int width = context.getResources().getDisplayMetrics().widthPixels, keyWidth = width / columns;
+        int keyHeight = height > 0 ? height / (rowCount + 1) : context.getResources().getDimensionPixelSize(R.dimen.ime_key_height);
+        total = keyHeight * (rowCount + 1);
         List<Key> keys = getKeys();
-        for (Key k : keys) {
-            k.height = kh;
-            if (k.codes[0] == KEYCODE_SHIFT || k.codes[0] == KEYCODE_DELETE) {
-                k.y = (n - 1) * kh;
-                k.width = (width - last * kw) / 2;
-                k.x = k.codes[0] == KEYCODE_SHIFT ? 0 : width - k.width;
+        for (Key key : keys) {
+            key.height = keyHeight;
+            if (key.codes[0] == KEYCODE_SHIFT || key.codes[0] == KEYCODE_DELETE) {
+                key.y = (rowCount - 1) * keyHeight;
+                key.width = (width - lastRowLength * keyWidth) / 2;
+                key.x = key.codes[0] == KEYCODE_SHIFT ? 0 : width - key.width;
             } else {
-                k.y = n * kh;
+                key.y = rowCount * keyHeight;
             }
         }
         Row row = new Row(this);
-        row.defaultWidth = kw;
-        row.defaultHeight = kh;
-        for (int i = 0; i < n; i++) {
-            int x = (width - r[i].length() * kw) / 2;
-            for (int j = 0; j < r[i].length(); j++) {
-                Key k = new Key(row);
-                k.codes = new int[]{r[i].charAt(j)};
-                k.label = String.valueOf(r[i].charAt(j));
-                k.x = x + j * kw;
-                k.y = i * kh;
-                keys.add(k);
+        row.defaultWidth = keyWidth;
+        row.defaultHeight = keyHeight;
+        for (int i = 0; i < rowCount; i++) {
+            int rowLeft = (width - rowTexts[i].length() * keyWidth) / 2;
+            for (int j = 0; j < rowTexts[i].length(); j++) {
+                Key key = new Key(row);
+                key.codes = new int[]{rowTexts[i].charAt(j)};
+                key.label = String.valueOf(rowTexts[i].charAt(j));
+                key.x = rowLeft + j * keyWidth;
+                key.y = i * keyHeight;
+                keys.add(key);
             }
         }
     }
 
-    /** The letter rows of a language id; an unknown id gets English's. */
+    /** The letter rows of a language id (0-45). */
     public static String rowsFor(int lang) {
-        return LETTERS[lang >= 0 && lang < LETTERS.length ? lang : 0];
+        return LETTERS[lang];
     }
 
     @Override
@@ -117,7 +119,9 @@ public class LangKeyboard extends Keyboard {
     @Override
     public int[] getNearestKeys(int x, int y) {
         int[] all = new int[getKeys().size()];
-        for (int i = 0; i < all.length; i++) all[i] = i;
+        for (int i = 0; i < all.length; i++) {
+            all[i] = i;
+        }
         return all;
     }
 }

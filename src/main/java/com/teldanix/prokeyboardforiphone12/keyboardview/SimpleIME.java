@@ -81,7 +81,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     @Override
     public void onDestroy() {
-        if (ims == this) ims = null;
+        if (ims == this) {
+            ims = null;
+        }
         super.onDestroy();
     }
 
@@ -99,8 +101,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         lvList = root.findViewById(R.id.lvImeList);
         kv = root.findViewById(R.id.kvIme);
         kv.setOnKeyboardActionListener(this);
-        root.findViewById(R.id.btnImeAbc).setOnClickListener(v -> closePanel());
-        btnSave.setOnClickListener(v -> saveTemplate());
+        root.findViewById(R.id.btnImeAbc).setOnClickListener(view -> closePanel());
+        btnSave.setOnClickListener(view -> saveTemplate());
         gvTabs.setAdapter(new HorizontalAdapter(this, new ArrayList<>(Arrays.asList("Faces", "Nature", "Food", "Travel", "Symbols"))));
         setLetters();
         return root;
@@ -125,8 +127,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         File photo = new File(getFilesDir(), "keyboard_image.png");
         try (InputStream in = photo.exists() ? new FileInputStream(photo)
                 : getAssets().open("themes/" + getAssets().list("themes")[Utils.selectedThemeNo])) {
-            Bitmap bm = BitmapFactory.decodeStream(in);
-            if (bm != null) llRoot.setBackground(new BitmapDrawable(getResources(), bm));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                llRoot.setBackground(new BitmapDrawable(getResources(), bitmap));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,12 +144,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     }
 
     private void setLetters() {
-        LangKeyboard k = new LangKeyboard(this, symbols ? LangKeyboard.SYMBOLS : LangKeyboard.rowsFor(Utils.CurrentLang),
+        LangKeyboard keyboard = new LangKeyboard(this, symbols ? LangKeyboard.SYMBOLS : LangKeyboard.rowsFor(Utils.CurrentLang),
                 Utils.DynamicKeyboardHeight);
-        for (Keyboard.Key key : k.getKeys()) {
-            if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) key.label = symbols ? getString(R.string.ime_abc) : "123";
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
+                key.label = symbols ? getString(R.string.ime_abc) : "123";
+            }
         }
-        kv.setKeyboard(k);
+        kv.setKeyboard(keyboard);
         shift = 0;
         autoCaps();
     }
@@ -158,7 +164,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     /** Once: the next letter; again within DOUBLE_TAP_MS: locked; else off. */
     private void shiftTap() {
         long now = SystemClock.uptimeMillis();
-        setShift(shift == 0 ? 1 : shift == 1 && now - lastShift < DOUBLE_TAP_MS ? 2 : 0);
+        if (shift == 0) {
+            setShift(1);
+        } else if (shift == 1 && now - lastShift < DOUBLE_TAP_MS) {
+            setShift(2);
+        } else {
+            setShift(0);
+        }
         lastShift = now;
     }
 
@@ -166,20 +178,26 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     private void autoCaps() {
         InputConnection ic = getCurrentInputConnection();
         if (shift != 2) {
-            setShift(Utils.isCapsOn && !symbols && ic != null && isSentenceStart(ic.getTextBeforeCursor(2, 0)) ? 1 : 0);
+            if (Utils.isCapsOn && !symbols && ic != null && isSentenceStart(ic.getTextBeforeCursor(2, 0))) {
+                setShift(1);
+            } else {
+                setShift(0);
+            }
         }
     }
 
     /** Empty text, a new line, or ". " ("! ", "? ") before the cursor. */
-    public static boolean isSentenceStart(CharSequence before) {
-        String s = before == null ? "" : before.toString();
-        return s.isEmpty() || s.endsWith("\n") || s.matches("[.!?] ");
+    private static boolean isSentenceStart(CharSequence before) {
+        String text = before == null ? "" : before.toString();
+        return text.isEmpty() || text.endsWith("\n") || text.matches("[.!?] ");
     }
 
     @Override
     public void onKey(int code, int[] codes) {
         InputConnection ic = getCurrentInputConnection();
-        if (ic == null) return;
+        if (ic == null) {
+            return;
+        }
         feedback(code);
         switch (code) {
             case Keyboard.KEYCODE_SHIFT:
@@ -205,8 +223,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 enter(ic);
                 break;
             default:
-                String s = String.valueOf((char) code);
-                ic.commitText(shift > 0 ? s.toUpperCase() : s, 1);
+                String letter = String.valueOf((char) code);
+                ic.commitText(shift > 0 ? letter.toUpperCase() : letter, 1);
         }
         autoCaps();
         updateSuggestions();
@@ -214,11 +232,20 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     private void feedback(int code) {
         if (Utils.isSoundOn) {
-            ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(code == Keyboard.KEYCODE_DELETE
-                    ? AudioManager.FX_KEYPRESS_DELETE : code == ' ' ? AudioManager.FX_KEYPRESS_SPACEBAR
-                    : code == Keyboard.KEYCODE_DONE ? AudioManager.FX_KEYPRESS_RETURN : AudioManager.FX_KEYPRESS_STANDARD);
+            AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            if (code == Keyboard.KEYCODE_DELETE) {
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_DELETE);
+            } else if (code == ' ') {
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR);
+            } else if (code == Keyboard.KEYCODE_DONE) {
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_RETURN);
+            } else {
+                audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD);
+            }
         }
-        if (Utils.isVibrateOn) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
+        if (Utils.isVibrateOn) {
+            ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
+        }
     }
 
     /** The selection, else one character (both halves of a surrogate pair, e.g. an emoji). */
@@ -227,8 +254,12 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             ic.commitText("", 1);
             return;
         }
-        CharSequence b = ic.getTextBeforeCursor(2, 0);
-        ic.deleteSurroundingText(b != null && b.length() == 2 && Character.isSurrogatePair(b.charAt(0), b.charAt(1)) ? 2 : 1, 0);
+        CharSequence before = ic.getTextBeforeCursor(2, 0);
+        if (before != null && before.length() == 2 && Character.isSurrogatePair(before.charAt(0), before.charAt(1))) {
+            ic.deleteSurroundingText(2, 0);
+        } else {
+            ic.deleteSurroundingText(1, 0);
+        }
     }
 
     /** The editor's action if it has one, else a new line. */
@@ -245,48 +276,59 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     /** The text after the last space or new line before the cursor. */
     private String currentWord() {
         InputConnection ic = getCurrentInputConnection();
-        CharSequence b = ic == null ? null : ic.getTextBeforeCursor(48, 0);
-        String s = b == null ? "" : b.toString();
-        return s.substring(Math.max(s.lastIndexOf(' '), s.lastIndexOf('\n')) + 1);
+        CharSequence before = ic == null ? null : ic.getTextBeforeCursor(48, 0);
+        String text = before == null ? "" : before.toString();
+        return text.substring(Math.max(text.lastIndexOf(' '), text.lastIndexOf('\n')) + 1);
     }
 
     private void replaceWord(String text) {
         InputConnection ic = getCurrentInputConnection();
-        if (ic == null) return;
+        if (ic == null) {
+            return;
+        }
         ic.deleteSurroundingText(currentWord().length(), 0);
         ic.commitText(text, 1);
     }
 
     /** Up to max words starting with word (any case), shortest first; none for an empty word. */
-    public static ArrayList<String> suggest(String word, List<String> words, int max) {
+    private static ArrayList<String> suggest(String word, List<String> words, int max) {
         ArrayList<String> out = new ArrayList<>();
-        if (word.isEmpty()) return out;
-        String w = word.toLowerCase();
-        for (int i = 0; i < words.size(); i++) {
-            if (words.get(i).toLowerCase().startsWith(w)) out.add(words.get(i));
+        if (word.isEmpty()) {
+            return out;
         }
-        Collections.sort(out, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
+        String prefix = word.toLowerCase();
+        for (int i = 0; i < words.size(); i++) {
+            if (words.get(i).toLowerCase().startsWith(prefix)) {
+                out.add(words.get(i));
+            }
+        }
+        Collections.sort(out, (first, second) -> first.length() != second.length()
+                ? first.length() - second.length() : first.compareTo(second));
         return new ArrayList<>(out.subList(0, Math.min(max, out.size())));
     }
 
     private void updateSuggestions() {
         llSuggest.removeAllViews();
-        if (!Utils.SuggestionView) return;
+        if (!Utils.SuggestionView) {
+            return;
+        }
         ArrayList<String> words = suggest(currentWord(), Utils.SuggestionWords, 5);
         SuggestionHintAdapterGreen adapter = new SuggestionHintAdapterGreen(this, words, Utils.selectedThemeNo, 0);
         for (int i = 0; i < adapter.getCount(); i++) {
-            String s = words.get(i);
-            View v = adapter.getView(i, null, llSuggest);
-            v.setOnClickListener(x -> pickSuggestion(s));
-            llSuggest.addView(v);
+            String word = words.get(i);
+            View view = adapter.getView(i, null, llSuggest);
+            view.setOnClickListener(clicked -> pickSuggestion(word));
+            llSuggest.addView(view);
         }
     }
 
     /** Replaces the word being typed by the suggestion (capitalised like it) and a space. */
-    private void pickSuggestion(String s) {
+    private void pickSuggestion(String suggestion) {
         String word = currentWord();
-        if (!word.isEmpty() && Character.isUpperCase(word.charAt(0))) s = Character.toUpperCase(s.charAt(0)) + s.substring(1);
-        replaceWord(s + " ");
+        if (!word.isEmpty() && Character.isUpperCase(word.charAt(0))) {
+            suggestion = Character.toUpperCase(suggestion.charAt(0)) + suggestion.substring(1);
+        }
+        replaceWord(suggestion + " ");
         autoCaps();
         updateSuggestions();
     }
@@ -301,14 +343,16 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         gvTabs.setVisibility(mode == PANEL_EMOJI ? View.VISIBLE : View.GONE);
         gvEmoji.setVisibility(mode == PANEL_EMOJI ? View.VISIBLE : View.GONE);
         lvList.setVisibility(mode == PANEL_EMOJI ? View.GONE : View.VISIBLE);
-        tvTitle.setText(mode == PANEL_EMOJI ? R.string.ime_emoji : mode == PANEL_TEMPLATES ? R.string.ime_templates : R.string.ime_languages);
         if (mode == PANEL_EMOJI) {
+            tvTitle.setText(R.string.ime_emoji);
             gridLayoutClick(0);
         } else if (mode == PANEL_TEMPLATES) {
+            tvTitle.setText(R.string.ime_templates);
             templateAdapter = new TemplateAdapter(this, Utils.TemplatsArray);
             lvList.setAdapter(templateAdapter);
             templateAdapter.getFilter().filter(currentWord());
         } else {
+            tvTitle.setText(R.string.ime_languages);
             refreshLanguagePanel();
         }
     }
@@ -323,21 +367,27 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     /** Rebuilds the languages panel over Utils.langueges (Utils.setLangAdapter, when the list changes). */
     public void refreshLanguagePanel() {
-        if (lvList != null && panel == PANEL_LANGUAGES) lvList.setAdapter(new KeypadAdapter(this, Utils.langueges));
+        if (lvList != null && panel == PANEL_LANGUAGES) {
+            lvList.setAdapter(new KeypadAdapter(this, Utils.langueges));
+        }
     }
 
-    /** Emoji tab n (HorizontalAdapter): that category in the grid. */
-    public void gridLayoutClick(int n) {
+    /** Emoji tab category (HorizontalAdapter): that category in the grid. */
+    public void gridLayoutClick(int category) {
         ArrayList<String> names = new ArrayList<>();
-        for (int i = 0; i < EMOJI[n].codePointCount(0, EMOJI[n].length()); i++) names.add("emoji_" + n + "_" + i);
-        gvEmoji.setAdapter(new EmojiAdapter(this, names, n));
+        for (int i = 0; i < EMOJI[category].codePointCount(0, EMOJI[category].length()); i++) {
+            names.add("emoji_" + category + "_" + i);
+        }
+        gvEmoji.setAdapter(new EmojiAdapter(this, names, category));
     }
 
     private void commitEmoji(int category, int position) {
-        String s = EMOJI[category];
-        int i = s.offsetByCodePoints(0, position);
+        String emojis = EMOJI[category];
+        int start = emojis.offsetByCodePoints(0, position);
         InputConnection ic = getCurrentInputConnection();
-        if (ic != null) ic.commitText(s.substring(i, s.offsetByCodePoints(i, 1)), 1);
+        if (ic != null) {
+            ic.commitText(emojis.substring(start, emojis.offsetByCodePoints(start, 1)), 1);
+        }
     }
 
     public void clickevent(int position) {
@@ -368,7 +418,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     /** No template matches the filter (TemplateAdapter): offers to save Utils.tempTemplateItem. */
     public void templateAddFunction() {
-        if (Utils.tempTemplateItem.isEmpty()) return;
+        if (Utils.tempTemplateItem.isEmpty()) {
+            return;
+        }
         tvTitle.setText(getString(R.string.ime_save_template, Utils.tempTemplateItem));
         btnSave.setVisibility(View.VISIBLE);
     }
@@ -386,7 +438,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     @Override
     public void onText(CharSequence text) {
         InputConnection ic = getCurrentInputConnection();
-        if (ic != null) ic.commitText(text, 1);
+        if (ic != null) {
+            ic.commitText(text, 1);
+        }
     }
 
     @Override
