@@ -16,8 +16,8 @@ public class c_2 {
         return new c_2(node instanceof JSONObject ? ((JSONObject) node).opt(key) : null);
     }
 
-    /** getValue(): as the JSON gives it, whole numbers as Long; null when absent */
+    /** getValue(): as the JSON gives it; null when absent */
     public Object i() {
-        return node instanceof Integer ? Long.valueOf((Integer) node) : node;
+        return node;
     }
 }

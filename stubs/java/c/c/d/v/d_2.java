@@ -2,9 +2,4 @@
 package c.c.d.v;
 
 public class d_2 {
-    public final String message;
-
-    public d_2(String message) {
-        this.message = message;
-    }
 }

@@ -45,7 +45,7 @@ public class g {
                     con.disconnect();
                 }
             } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new d_2(e.toString())));
+                main.post(() -> listener.onCancelled(new d_2()));
             }
         }).start();
     }

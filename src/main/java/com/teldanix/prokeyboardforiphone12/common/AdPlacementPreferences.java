@@ -52,8 +52,8 @@ public class AdPlacementPreferences {
         return get().getInt(AdMobAdsCounter, 0);
     }
     /**
-     * AdsGeneralAdMob shows ads only when this is 1; the default 0 turns every load and display
-     * call into a no-op.
+     * AdsGeneralAdMob shows ads only when this is 1; with the default 0 every load call does
+     * nothing and the interstitial's callback runs at once.
      */
     public static int getAdMobShowStatus() {
         return get().getInt(AdMobShowStatus, 0);

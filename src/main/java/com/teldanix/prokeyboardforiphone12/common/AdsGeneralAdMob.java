@@ -23,8 +23,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.teldanix.prokeyboardforiphone12.R;
 
 /**
- * Shared helper for banner, interstitial and native ads. Each load or display call does nothing
- * unless getAdMobShowStatus() is 1.
+ * Shared helper for banner, interstitial and native ads. Unless getAdMobShowStatus() is 1, each
+ * load call does nothing and displayAdMobInterstitial runs its callback at once.
  */
 public class AdsGeneralAdMob {
     private UnifiedNativeAd adMobNativeAd;

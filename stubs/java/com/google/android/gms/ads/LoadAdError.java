@@ -6,14 +6,12 @@ public class LoadAdError {
     public static final int NO_FILL = 3;
 
     public final int code;
-    public final String message;
 
-    public LoadAdError(int code, String message) {
+    public LoadAdError(int code) {
         this.code = code;
-        this.message = message;
     }
 
     public static LoadAdError noFill() {
-        return new LoadAdError(NO_FILL, "No ad: the ads SDK is not served here");
+        return new LoadAdError(NO_FILL);
     }
 }
