@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     private final Application app = RuntimeEnvironment.getApplication();
