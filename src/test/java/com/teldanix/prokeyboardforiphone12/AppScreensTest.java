@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -283,6 +285,9 @@ public class AppScreensTest {
         assertEquals(View.VISIBLE, screen.llEnableLayout.getVisibility());
         screen.tvEnableKeyboard.performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next(screen).getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission(); // from onCreate
+        screen.onRequestPermissionsResult(101, asked.requestedPermissions, new int[]{-1, -1, -1, 0}); // denied for good
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission()); // not asked again
         shadowOf(screen).clearNextStartedActivities(); // the permission request from onCreate
 
         InputMethodInfo ime = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
@@ -294,6 +299,13 @@ public class AppScreensTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ours);
         controller.windowFocusChanged(true);
         assertEquals(MainActivity.class.getName(), nextScreen(screen));
+        assertTrue(screen.isFinishing());
+        controller.windowFocusChanged(false); // the home screen takes the focus: no second one
+        assertNull(next(screen));
+
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
+        EnableSwitchActivity granted = Robolectric.buildActivity(EnableSwitchActivity.class).setup().get();
+        assertNull(shadowOf(granted).getLastRequestedPermission());
     }
 
     @Test

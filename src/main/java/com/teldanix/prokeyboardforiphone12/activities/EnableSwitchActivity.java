@@ -123,9 +123,9 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Returns false when a request was issued (result arrives with code 101), true otherwise,
-    // including below API 23.
+    // including below API 23 and once storage is granted.
     private boolean requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.VIBRATE}, 101);
             return false;
         }
@@ -236,9 +236,10 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first result is checked; if it is denied, the request is issued again.
+        // Only the first result is checked; if it is denied, the request is issued again unless the
+        // denial is final (the system then gives no rationale and would deny again at once).
         if (grantResults.length > 0) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(permissions[0])) {
                 requestStoragePermission();
             }
         }
@@ -252,8 +253,8 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
         isKeyboardSet = KeyboardIsSet();
 
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.buttonanimation);
-        // Three states: not enabled shows the enable step; enabled and default opens MainActivity;
-        // enabled only shows the switch step.
+        // Three states: not enabled shows the enable step; enabled and default opens MainActivity
+        // once and closes this screen; enabled only shows the switch step.
         if (!isKeyboardEnabled) {
             llEnableLayout.setVisibility(View.VISIBLE);
             llSwitchLayout.setVisibility(View.GONE);
@@ -262,7 +263,10 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
         } else if (isKeyboardSet) {
             tvSwitchKeyboard.clearAnimation();
             ivSwitch.setImageResource(R.drawable.img_selected_theme);
-            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            if (!isFinishing()) {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
+            }
         } else {
             tvEnableKeyboard.clearAnimation();
             // The enable button stops responding once the keyboard is enabled.
