@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
@@ -39,10 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +88,36 @@ public class RemoteStandInsTest {
         assertEquals(settings.getString("MoreAppName2"), AdPlacementPreferences.getMoreAppName2());
         assertEquals(settings.getString("MoreAppIcon4"), AdPlacementPreferences.getMoreAppIcon4());
         assertEquals(settings.getInt("AdMobAdsCounter"), AdPlacementPreferences.getAdMobAdsCounter());
+        assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOverEthernetGoesOnPastBadSettingsButNotOnceLeft() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        Path data = Files.createTempDirectory("settings");
+        JSONObject settings = json("stubs/data/settings.json");
+        settings.remove("MoreAppLink4");
+        Files.write(data.resolve("settings.json"), settings.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer.start(data);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        pump(splash::isFinishing);
+        assertEquals(settings.getString("MoreAppName4"), AdPlacementPreferences.getMoreAppName4()); // read before the gap
+        assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        AdPlacementPreferences.setMoreAppName4("");
+        ActivityController<SplashScreenActivity> left = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        pump(() -> !AdPlacementPreferences.getMoreAppName4().isEmpty()); // fetched: the wait begins
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        settings.put("AdMobAdsCounter", "thirty");
+        Files.write(data.resolve("settings.json"), settings.toString().getBytes(StandardCharsets.UTF_8));
+        splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        pump(splash::isFinishing);
         assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -35,47 +35,52 @@ import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
 public class SplashScreenActivity extends AppCompatActivity {
 
     public static i firebaseDatabase;
+    private final Handler nextScreenHandler = new Handler();
 
     private void DataGet() {
-        // Every key is read and turned into text. AdMobAdsCounter and AdMobShowStatus must hold
-        // integer text. Otherwise parseInt throws NumberFormatException and goNext is never
-        // reached.
+        // Every key is read and turned into text. A missing key, or AdMobAdsCounter or
+        // AdMobShowStatus not holding integer text, stops the reading there: the keys read before
+        // it are kept and the app still moves on.
         firebaseDatabase.k().c(new w() {
             @Override
             public void onDataChange(@NonNull c_2 snapshot) {
+                try {
 
-                //--------------- AdMob Ads -----------------
+                    //--------------- AdMob Ads -----------------
 
-                AdPlacementPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.b("AdMobAdsCounter").i().toString()));
-                AdPlacementPreferences.setAdMobBanner(snapshot.b("AdMobBanner").i().toString());
-                AdPlacementPreferences.setAdMobInterstitial(snapshot.b("AdMobInterstitial").i().toString());
-                AdPlacementPreferences.setAdMobNative(snapshot.b("AdMobNative").i().toString());
-                AdPlacementPreferences.setAdMobRewarded(snapshot.b("AdMobRewarded").i().toString());
-                AdPlacementPreferences.setAdMobAppOpen(snapshot.b("AdMobAppOpen").i().toString());
-                AdPlacementPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.b("AdMobShowStatus").i().toString()));
+                    AdPlacementPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.b("AdMobAdsCounter").i().toString()));
+                    AdPlacementPreferences.setAdMobBanner(snapshot.b("AdMobBanner").i().toString());
+                    AdPlacementPreferences.setAdMobInterstitial(snapshot.b("AdMobInterstitial").i().toString());
+                    AdPlacementPreferences.setAdMobNative(snapshot.b("AdMobNative").i().toString());
+                    AdPlacementPreferences.setAdMobRewarded(snapshot.b("AdMobRewarded").i().toString());
+                    AdPlacementPreferences.setAdMobAppOpen(snapshot.b("AdMobAppOpen").i().toString());
+                    AdPlacementPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.b("AdMobShowStatus").i().toString()));
 
-                AdPlacementPreferences.setForceDownloadLink(snapshot.b("ForceDownloadLink").i().toString());
-                AdPlacementPreferences.setForceDownloadPackageName(snapshot.b("ForceDownloadPackageName").i().toString());
+                    AdPlacementPreferences.setForceDownloadLink(snapshot.b("ForceDownloadLink").i().toString());
+                    AdPlacementPreferences.setForceDownloadPackageName(snapshot.b("ForceDownloadPackageName").i().toString());
 
-                AdPlacementPreferences.setMoreAppIcon1(snapshot.b("MoreAppIcon1").i().toString());
-                AdPlacementPreferences.setMoreAppName1(snapshot.b("MoreAppName1").i().toString());
-                AdPlacementPreferences.setMoreAppFeature1(snapshot.b("MoreAppFeature1").i().toString());
-                AdPlacementPreferences.setMoreAppLink1(snapshot.b("MoreAppLink1").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon1(snapshot.b("MoreAppIcon1").i().toString());
+                    AdPlacementPreferences.setMoreAppName1(snapshot.b("MoreAppName1").i().toString());
+                    AdPlacementPreferences.setMoreAppFeature1(snapshot.b("MoreAppFeature1").i().toString());
+                    AdPlacementPreferences.setMoreAppLink1(snapshot.b("MoreAppLink1").i().toString());
 
-                AdPlacementPreferences.setMoreAppIcon2(snapshot.b("MoreAppIcon2").i().toString());
-                AdPlacementPreferences.setMoreAppName2(snapshot.b("MoreAppName2").i().toString());
-                AdPlacementPreferences.setMoreAppFeature2(snapshot.b("MoreAppFeature2").i().toString());
-                AdPlacementPreferences.setMoreAppLink2(snapshot.b("MoreAppLink2").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon2(snapshot.b("MoreAppIcon2").i().toString());
+                    AdPlacementPreferences.setMoreAppName2(snapshot.b("MoreAppName2").i().toString());
+                    AdPlacementPreferences.setMoreAppFeature2(snapshot.b("MoreAppFeature2").i().toString());
+                    AdPlacementPreferences.setMoreAppLink2(snapshot.b("MoreAppLink2").i().toString());
 
-                AdPlacementPreferences.setMoreAppIcon3(snapshot.b("MoreAppIcon3").i().toString());
-                AdPlacementPreferences.setMoreAppName3(snapshot.b("MoreAppName3").i().toString());
-                AdPlacementPreferences.setMoreAppFeature3(snapshot.b("MoreAppFeature3").i().toString());
-                AdPlacementPreferences.setMoreAppLink3(snapshot.b("MoreAppLink3").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon3(snapshot.b("MoreAppIcon3").i().toString());
+                    AdPlacementPreferences.setMoreAppName3(snapshot.b("MoreAppName3").i().toString());
+                    AdPlacementPreferences.setMoreAppFeature3(snapshot.b("MoreAppFeature3").i().toString());
+                    AdPlacementPreferences.setMoreAppLink3(snapshot.b("MoreAppLink3").i().toString());
 
-                AdPlacementPreferences.setMoreAppIcon4(snapshot.b("MoreAppIcon4").i().toString());
-                AdPlacementPreferences.setMoreAppName4(snapshot.b("MoreAppName4").i().toString());
-                AdPlacementPreferences.setMoreAppFeature4(snapshot.b("MoreAppFeature4").i().toString());
-                AdPlacementPreferences.setMoreAppLink4(snapshot.b("MoreAppLink4").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon4(snapshot.b("MoreAppIcon4").i().toString());
+                    AdPlacementPreferences.setMoreAppName4(snapshot.b("MoreAppName4").i().toString());
+                    AdPlacementPreferences.setMoreAppFeature4(snapshot.b("MoreAppFeature4").i().toString());
+                    AdPlacementPreferences.setMoreAppLink4(snapshot.b("MoreAppLink4").i().toString());
+                } catch (NullPointerException | NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 // Navigation is only scheduled here, 3000 ms later. The interstitial load below
                 // therefore starts during that wait.
@@ -123,8 +128,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (null != activeNetwork) {
-            // Only Wi-Fi and mobile networks start a fetch. Any other connected type returns null
-            // without fetching or scheduling the next screen.
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 DataGet();
                 return "Wifi enabled";
@@ -133,6 +136,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 DataGet();
                 return "Mobile data enabled";
             }
+            // Any other connected type, such as ethernet or a VPN, fetches too.
+            DataGet();
             return null;
         } else {
             // With no active network, a blocking dialog is shown instead of fetching.
@@ -142,8 +147,11 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void goNext() {
-        // 3000 ms delay. The Handler posts to the looper of the calling thread.
-        new Handler().postDelayed(() -> openNextScreen(), 3000);
+        // 3000 ms delay on the main looper; none once the user has left, and onDestroy drops one
+        // still waiting.
+        if (!isFinishing()) {
+            nextScreenHandler.postDelayed(() -> openNextScreen(), 3000);
+        }
     }
 
     public void dialogNoInternet() {
@@ -190,6 +198,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 .build());
 
         getConnectivityStatusString(getApplicationContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        nextScreenHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     static {
