@@ -202,7 +202,7 @@ public class AppScreensTest {
 
     @Test
     @Config(shadows = WallpaperRecorder.class)
-    public void bundledWallpaperIsSetSharedAndSaved() {
+    public void bundledWallpaperIsSetSharedAndSaved() throws Exception {
         WallpaperActivity list = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         AdsGeneralAdMob.getInstance().loadAdMobInterstitial(list);
         assertEquals(6, list.grid.getAdapter().getCount());
@@ -226,9 +226,18 @@ public class AppScreensTest {
         Intent share = next(set).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(item, share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(media.size() > 0);
+        set.findViewById(R.id.btnShareWallpaper).performClick(); // the store takes no second image
+        assertNull(next(set));
+        assertEquals("Share Wallpaper Failed", ShadowToast.getTextOfLatestToast());
 
-        set.findViewById(R.id.btnDownloadWallpaper).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "iPhone 12 Keyboard Wallpaper");
+        saved.getParentFile().mkdirs();
+        assertTrue(saved.createNewFile()); // a file where the folder goes: nothing can be saved
+        set.findViewById(R.id.btnDownloadWallpaper).performClick();
+        assertEquals("Download Wallpaper Failed", toastText());
+        saved.delete();
+        set.findViewById(R.id.btnDownloadWallpaper).performClick();
+        assertEquals("Download Wallpaper Successfully", toastText());
         assertEquals(1, saved.listFiles().length);
         assertTrue(saved.listFiles()[0].length() > 0);
     }

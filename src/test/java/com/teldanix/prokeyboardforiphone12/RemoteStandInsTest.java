@@ -160,6 +160,9 @@ public class RemoteStandInsTest {
         // The server's pictures are portrait, the placeholder square.
         pump(() -> set.ivWallpaper.getDrawable() instanceof BitmapDrawable
                 && set.ivWallpaper.getDrawable().getIntrinsicHeight() > set.ivWallpaper.getDrawable().getIntrinsicWidth());
+        set.findViewById(R.id.btnShareWallpaper).performClick(); // the media store here takes no image
+        assertNull(shadowOf(set).getNextStartedActivity());
+        assertEquals("Share Wallpaper Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

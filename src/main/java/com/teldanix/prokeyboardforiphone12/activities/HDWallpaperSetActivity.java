@@ -76,9 +76,14 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         // Takes whatever bitmap ivWallpaper shows at the moment of the tap.
         Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
         // Each share inserts a new image into MediaStore, so repeated shares add repeated gallery
-        // entries. The returned content URI string is what gets shared.
+        // entries. The returned content URI string is what gets shared; when the insert fails
+        // there is nothing to share.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,
                 "title", null);
+        if (path == null) {
+            Toast.makeText(this, "Share Wallpaper Failed", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         Uri imageUri = Uri.parse(path);
 
@@ -90,12 +95,11 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
 
     private void onDownloadClick(View view) {
         Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
-        // The toast below shows even if saving failed, because downloadWallpaper only logs its
-        // exceptions.
-        downloadWallpaper(bitmap);
+        // downloadWallpaper logs its exceptions and tells whether the file was saved.
+        boolean saved = downloadWallpaper(bitmap);
         View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
-        tvToast.setText("Download Wallpaper Successfully");
+        tvToast.setText(saved ? "Download Wallpaper Successfully" : "Download Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -114,10 +118,10 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> applyWallpaper(dialog));
         } else {
             Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
-            setAsWallpaper(bitmap);
+            boolean set = setAsWallpaper(bitmap);
             View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
-            tvToast.setText("Set Wallpaper Successfully");
+            tvToast.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -147,10 +151,10 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
 
     private void applyWallpaper(Dialog dialog) {
         Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
-        setAsWallpaper(bitmap);
+        boolean set = setAsWallpaper(bitmap);
         View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
-        tvToast.setText("Set Wallpaper Successfully");
+        tvToast.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -159,20 +163,25 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         dialog.dismiss();
     }
     /**
-     * Any failure from setBitmap is only logged. Callers still show "Set Wallpaper Successfully".
+     * Any failure from setBitmap is logged and gives false, so callers show a failure toast.
      */
     @SuppressLint("WrongConstant")
-    public void setAsWallpaper(Bitmap r) {
+    public boolean setAsWallpaper(Bitmap r) {
         try {
             WallpaperManager mywallpaper = WallpaperManager.getInstance(this);
             mywallpaper.setBitmap(r);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
+    /**
+     * Saves the bitmap to DCIM; false when nothing was saved.
+     */
     @SuppressLint("SimpleDateFormat")
-    private void downloadWallpaper(Bitmap bitmap) {
+    private boolean downloadWallpaper(Bitmap bitmap) {
         String ExternalStorageDirectoryPath = Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM)
@@ -193,14 +202,14 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         if (file.exists())
             file.delete();
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // Quality 100, written as JPEG to match the ".jpg" name.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

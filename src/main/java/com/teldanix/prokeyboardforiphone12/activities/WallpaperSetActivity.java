@@ -52,7 +52,8 @@ public class WallpaperSetActivity extends AppCompatActivity {
      */
     private void onSetWallpaperConfirmed(Dialog dialog, View v) {
         // When the interstitial check passes, the wallpaper is set only from the ad callback.
-        // Otherwise it is set at once. Both paths show the same toast and dismiss the dialog.
+        // Otherwise it is set at once. Both paths show the same toast, success or failure, and
+        // dismiss the dialog.
         if (AdsGeneralAdMob.interstitialAdMob.f()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> {
                 setWallpaperWithoutAd(dialog);
@@ -60,11 +61,11 @@ public class WallpaperSetActivity extends AppCompatActivity {
         } else {
             // The cast requires the image to be a BitmapDrawable, which a bitmap resource loaded
             // with setImageResource provides. Any other drawable type throws ClassCastException.
-            setAsWallpaper(((BitmapDrawable) this.ivWallpaper.getDrawable()).getBitmap());
+            boolean set = setAsWallpaper(((BitmapDrawable) this.ivWallpaper.getDrawable()).getBitmap());
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
             TextView t = layout.findViewById(R.id.tvToast);
-            t.setText("Set Wallpaper Successfully");
+            t.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -79,11 +80,11 @@ public class WallpaperSetActivity extends AppCompatActivity {
      * @param dialog The dialog to dismiss after setting wallpaper
      */
     private void setWallpaperWithoutAd(Dialog dialog) {
-        setAsWallpaper(((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap());
+        boolean set = setAsWallpaper(((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap());
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
         TextView t = layout.findViewById(R.id.tvToast);
-        t.setText("Set Wallpaper Successfully");
+        t.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -92,8 +93,11 @@ public class WallpaperSetActivity extends AppCompatActivity {
         dialog.dismiss();
     }
 
+    /**
+     * Saves the bitmap to DCIM; false when nothing was saved.
+     */
     @SuppressLint("SimpleDateFormat")
-    private void downloadWallpaper(Bitmap bitmap) {
+    private boolean downloadWallpaper(Bitmap bitmap) {
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         // Files go to DCIM/"iPhone 12 Keyboard Wallpaper".
         File myDir = new File(root + "/iPhone 12 Keyboard Wallpaper");
@@ -109,15 +113,14 @@ public class WallpaperSetActivity extends AppCompatActivity {
             file.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 100. Any alpha channel is lost.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
-
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -127,8 +130,14 @@ public class WallpaperSetActivity extends AppCompatActivity {
 
     private void onShareClicked(View v) {
         Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
-        // Every share inserts a new copy into MediaStore and shares the returned content URI.
-        Uri path = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null));
+        // Every share inserts a new copy into MediaStore and shares the returned content URI; when
+        // the insert fails there is nothing to share.
+        String saved = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+        if (saved == null) {
+            Toast.makeText(this, "Share Wallpaper Failed", Toast.LENGTH_LONG).show();
+            return;
+        }
+        Uri path = Uri.parse(saved);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/png");
         shareIntent.putExtra(Intent.EXTRA_STREAM, path);
@@ -136,11 +145,11 @@ public class WallpaperSetActivity extends AppCompatActivity {
     }
 
     private void onDownloadClicked(View v) {
-        downloadWallpaper(((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap());
+        boolean saved = downloadWallpaper(((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap());
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
         TextView t = layout.findViewById(R.id.tvToast);
-        t.setText("Download Wallpaper Successfully");
+        t.setText(saved ? "Download Wallpaper Successfully" : "Download Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 150);
@@ -200,14 +209,18 @@ public class WallpaperSetActivity extends AppCompatActivity {
         findViewById(R.id.btnSetWallpaper).setOnClickListener(v -> onSetWallpaperClicked(v));
     }
 
+    /**
+     * Needs the SET_WALLPAPER permission. Failures, including IOException, are logged and give
+     * false.
+     */
     @SuppressLint("WrongConstant")
-    public void setAsWallpaper(Bitmap bitmap) {
+    public boolean setAsWallpaper(Bitmap bitmap) {
         try {
-            // Needs the SET_WALLPAPER permission. Failures, including IOException, are only
-            // logged.
             WallpaperManager.getInstance(this).setBitmap(bitmap);
+            return true;
         } catch (Exception exception) {
             exception.printStackTrace();
+            return false;
         }
     }
 }
