@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.provider.UserDictionary;
 import android.view.View;
 import android.view.inputmethod.*;
 import android.widget.*;
@@ -45,12 +46,16 @@ public class UtilsJobsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private static final List<String> ENGLISH = Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2");
 
-    /** The contacts provider, holding one contact. */
+    /** The contacts provider, holding a contact with no name and one named; as the user dictionary, one word. */
     public static class Contacts extends ContentProvider {
+        static final List<Cursor> served = new ArrayList<>();
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name"});
-            cursor.addRow(new Object[]{"Zelda Quux"});
+            boolean words = UserDictionary.AUTHORITY.equals(uri.getAuthority());
+            MatrixCursor cursor = new MatrixCursor(new String[]{words ? "word" : "display_name"});
+            if (!words) cursor.addRow(new Object[]{null});
+            cursor.addRow(new Object[]{words ? "Quokka" : "Zelda Quux"});
+            served.add(cursor);
             return cursor;
         }
         public String getType(Uri uri) { return null; }
@@ -100,11 +105,24 @@ public class UtilsJobsTest {
 
     @Test
     public void homeScreenFillsSuggestionsFromWordListAndContacts() throws Exception {
+        Contacts.served.clear();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.setupContentProvider(Contacts.class, UserDictionary.AUTHORITY);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> Utils.SuggestionWords.contains("Quux"));
-        assertTrue(Utils.SuggestionWords.containsAll(Arrays.asList("Zelda", "Quux")));
+        assertTrue(Utils.SuggestionWords.containsAll(Arrays.asList("Zelda", "Quux", "Quokka")));
         assertTrue(Utils.SuggestionWords.containsAll(englishWords()));
+        assertEquals(2, Contacts.served.size());
+        for (Cursor c : Contacts.served) assertTrue(c.isClosed());
+
+        Throwable[] thrown = {null};
+        Thread copy = new Thread(() -> home.copyFile("english.txt", new File("/dev/full"))); // a disk with no room
+        copy.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        copy.start();
+        copy.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Failed To Copy English Dictionary", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

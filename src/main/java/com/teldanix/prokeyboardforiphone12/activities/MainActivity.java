@@ -295,21 +295,20 @@ public class MainActivity extends AppCompatActivity {
      * appended after them.
      */
     public void AddDictionaryWord() {
-        try {
-            final InputStream inputStream3 = this.getAssets().open("english.txt");
+        try (final InputStream inputStream3 = this.getAssets().open("english.txt")) {
             final File file = new File(Utils.rootPath + "/dictionaries/English.txt");
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
             if (!file.exists()) {
-                final FileOutputStream fos = new FileOutputStream(file);
-                final byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inputStream3.read(buffer)) != -1) {
-                    fos.write(buffer, 0, length);
+                try (final FileOutputStream fos = new FileOutputStream(file)) {
+                    final byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = inputStream3.read(buffer)) != -1) {
+                        fos.write(buffer, 0, length);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
             }
 
             // A fresh stream is opened because the first one was either consumed by the copy or
@@ -338,14 +337,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Overwrites outputPath with the asset bytes. A failure while copying shows a toast; a failure
-     * to open either stream is only logged.
+     * Overwrites outputPath with the asset bytes. A failure while copying shows a toast on the main
+     * thread, as this runs in a background task; a failure to open either stream is only logged.
      */
     @SuppressLint("WrongConstant")
     public void copyFile(final String inputPath, final File outputPath) {
-        try {
-            final InputStream inputStream = this.getAssets().open(inputPath);
-            final OutputStream fos = new FileOutputStream(outputPath);
+        try (final InputStream inputStream = this.getAssets().open(inputPath);
+             final OutputStream fos = new FileOutputStream(outputPath)) {
             try {
                 final byte[] buffer = new byte[1024];
                 int len;
@@ -353,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
                     fos.write(buffer, 0, len);
                 }
             } catch (IOException ex) {
-                Toast.makeText(this.getApplicationContext(), (CharSequence) "Failed To Copy English Dictionary", 1).show();
+                runOnUiThread(() -> Toast.makeText(this.getApplicationContext(), (CharSequence) "Failed To Copy English Dictionary", 1).show());
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -364,15 +362,17 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Merges contact display names and user-dictionary words into SuggestionWords, split on single
      * spaces and skipping entries already present. For example, "Ann  Lee" splits into "Ann", ""
-     * and "Lee". Each block catches its own failure, such as a denied read or a null cursor, so
-     * the second source still runs.
+     * and "Lee"; a contact with no name is passed over. Each block catches its own failure, such
+     * as a denied read or a null cursor, so the second source still runs.
      */
     public void getMobileData() {
-        try {
-            Cursor c = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        try (Cursor c = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)) {
             if (c.getCount() > 0) {
                 while (c.moveToNext()) {
                     String name = c.getString(c.getColumnIndex("display_name"));
+                    if (name == null) {
+                        continue;
+                    }
                     if (name.contains(" ")) {
                         String[] names = name.split(" ");
                         for (String str : names) {
@@ -390,8 +390,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            Cursor cursor2 = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null);
+        try (Cursor cursor2 = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
             // No count check is needed; an empty cursor yields no rows.
             while (cursor2.moveToNext()) {
                 String word = cursor2.getString(cursor2.getColumnIndex("word"));

@@ -138,10 +138,15 @@ public class Utils {
     }
 
     private static void addWords(Context context, Uri uri, String column) {
-        // A denied read or a missing provider (null cursor) is only logged.
+        // A denied read or a missing provider (null cursor) is only logged; a row with no text
+        // (a contact with no name) is passed over.
         try (Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
             while (c.moveToNext()) {
-                for (String word : c.getString(c.getColumnIndex(column)).split(" ")) {
+                String text = c.getString(c.getColumnIndex(column));
+                if (text == null) {
+                    continue;
+                }
+                for (String word : text.split(" ")) {
                     if (!SuggestionWords.contains(word)) {
                         SuggestionWords.add(word);
                     }
