@@ -2,10 +2,14 @@ package com.teldanix.prokeyboardforiphone12;
 
 import static android.Manifest.permission.READ_CONTACTS;
 import static android.Manifest.permission.WRITE_CONTACTS;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,15 +121,12 @@ public class RingtoneTest {
         home.findViewById(R.id.rlRingtone).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         RingtoneActivity first = open(intent);
-        // The list is read before the seed, as the first-run toast says.
+        // The list is read before the seed, as the first-run toast says, and again once seeded.
         assertEquals("Data Not Fetch ! Try Again", toastText());
-        assertEquals(0, first.recycleAdapterRegular.getItemCount());
         assertEquals(9, prefs.getInt("lastVersion", 0));
-
-        RingtoneActivity next = open(intent);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < next.recycleAdapterRegular.getItemCount(); i++) {
-            titles.add(((TextView) row(next, i).findViewById(R.id.header_title)).getText().toString());
+        for (int i = 0; i < first.recycleAdapterRegular.getItemCount(); i++) {
+            titles.add(((TextView) row(first, i).findViewById(R.id.header_title)).getText().toString());
         }
         assertEquals(Arrays.asList("Opening", "Chime", "Bell", "Marimba", "Beacon", "Radar"), titles);
     }
@@ -189,9 +190,17 @@ public class RingtoneTest {
 
     @Test
     public void contactPickerSetsThePickedContactsRingtone() {
-        shadowOf(app).grantPermissions(READ_CONTACTS, WRITE_CONTACTS);
         RingtoneActivity a = openSeeded();
+        a.onRequestPermissionsResult(5, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PERMISSION_DENIED}); // for good
+        assertNull(shadowOf(a).getLastRequestedPermission()); // not asked again
         actions(a).findViewById(R.id.relativeViewContact).performClick();
+        String[] contacts = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        shadowOf(a).getNextStartedActivityForResult(); // the permission request
+        a.onRequestPermissionsResult(1, contacts, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivityForResult()); // no picker without the permission
+        shadowOf(app).grantPermissions(READ_CONTACTS, WRITE_CONTACTS);
+        a.onRequestPermissionsResult(1, contacts, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

@@ -44,8 +44,8 @@ import java.util.List;
  */
 public class RingtoneActivity extends AppCompatActivity {
     /**
-     * Static, so it is shared by all instances; each onCreate replaces it. onPause relies on it
-     * being non-null.
+     * Static, so it is shared by all instances; each onCreate replaces it and onDestroy releases
+     * it. onPause relies on it being non-null.
      */
     public static MediaPlayer mediaPlayer;
     public iPhoneExpandableRecyclerView recycleAdapterRegular;
@@ -68,7 +68,7 @@ public class RingtoneActivity extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerView);
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         // Builds the adapter from the database as it is now. A reseed started later in onResume
-        // does not refill this adapter's items.
+        // builds it again once the tones are in.
         getListRecycleData();
         recyclerview.setAdapter(recycleAdapterRegular);
         // Must be set before onResume, which reads it through insertSongData.
@@ -115,11 +115,10 @@ public class RingtoneActivity extends AppCompatActivity {
 
     @TargetApi(23)
     public void getPermissionToRead() {
-        int hasWriteSettingsPermission = checkSelfPermission(Manifest.permission.WRITE_SETTINGS);
+        int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> permissions = new ArrayList<>();
-        // Checks WRITE_SETTINGS but requests WRITE_EXTERNAL_STORAGE under code 5, which
-        // onRequestPermissionsResult handles.
-        if (hasWriteSettingsPermission != PackageManager.PERMISSION_GRANTED) {
+        // Requests WRITE_EXTERNAL_STORAGE under code 5, which onRequestPermissionsResult handles.
+        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!permissions.isEmpty()) {
@@ -158,26 +157,37 @@ public class RingtoneActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Code 1 runs SetTone with type 100 whenever any result arrives, granted or not.
+        // Code 1 runs SetTone with type 100 once the contact permissions are granted.
         if (requestCode == 1) {
-            if (grantResults.length > 0) {
+            if (grantResults.length > 0 && recycleAdapterRegular.checkContactPermission()) {
                 new SetTone(Constant.selFile, Constant.selTone, Constant.onlineUrl, 100, this).execute("");
             }
         } else if (requestCode != 5) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            // Code 5 stores "permission" = true for each grant. Each denial asks again through
-            // getPermissionToRead, so the prompt can repeat.
+            // Code 5 stores "permission" = true for each grant. A denial asks again through
+            // getPermissionToRead, unless it is final (no rationale is due).
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("permission", true);
                     editor.apply();
-                } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                } else if (grantResults[i] == PackageManager.PERMISSION_DENIED
+                        && shouldShowRequestPermissionRationale(permissions[i])) {
                     getPermissionToRead();
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A reseed still running must not dismiss its dialog after this window is gone.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override
@@ -232,6 +242,9 @@ public class RingtoneActivity extends AppCompatActivity {
             SharedPreferences.Editor editPrefs = prefs.edit();
             editPrefs.putInt("lastVersion", 9);
             editPrefs.apply();
+            // The list shows the tones just seeded.
+            getListRecycleData();
+            recyclerview.setAdapter(recycleAdapterRegular);
         }
     }
 }

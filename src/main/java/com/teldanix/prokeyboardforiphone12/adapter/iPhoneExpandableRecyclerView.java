@@ -55,13 +55,14 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
      * shares it.
      */
     public static String ringtone = null;
-    public static RingtoneActivity activity;
+    public RingtoneActivity activity;
     public static int adCount;
-    public static Context _context;
+    public Context _context;
     public ListHeaderViewHolder listHeaderViewHolder_ad;
     public Item item_ad;
     public AudioManager audioManager;
     public AudioFocusRequest mFocusRequest;
+    public AudioManager.OnAudioFocusChangeListener mFocusChangeListener;
     public AudioAttributes mPlaybackAttributes;
     public List<Item> data;
     /**
@@ -270,6 +271,7 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
                             // Cleared before the rebind so no row matches as playing.
                             ringtone = null;
                             RingtoneActivity.mediaPlayer.stop();
+                            abandonAudioFocus();
                             itemController.equalizer.f();
                             itemController.equalizer.setVisibility(View.GONE);
                             itemController.btn_play.setVisibility(View.VISIBLE);
@@ -307,6 +309,7 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
                     public class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            abandonAudioFocus();
                             notifyDataSetChanged();
                         }
                     }
@@ -384,20 +387,30 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
 
             audioFocusRequested = audioManager.requestAudioFocus(mFocusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         } else {
-            audioFocusRequested = audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+            mFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
                 public void onAudioFocusChange(int focusChange) {
 
                 }
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            };
+            audioFocusRequested = audioManager.requestAudioFocus(mFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
         return audioFocusRequested;
+    }
+
+    /** Gives back the focus that requestAudioFocus took, once the tone stops or ends. */
+    public void abandonAudioFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.abandonAudioFocusRequest(mFocusRequest);
+        } else {
+            audioManager.abandonAudioFocus(mFocusChangeListener);
+        }
     }
 
     public void requestContactPermission() {
         // _context is cast to Activity, which holds because the constructor only takes a
         // RingtoneActivity. Request code 1 identifies this request in the permission result.
-        ActivityCompat.requestPermissions((Activity) iPhoneExpandableRecyclerView._context, new String[]{
+        ActivityCompat.requestPermissions((Activity) _context, new String[]{
                 Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS
         }, 1);
