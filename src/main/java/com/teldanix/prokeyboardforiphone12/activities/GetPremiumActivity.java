@@ -161,6 +161,15 @@ public class GetPremiumActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        // The rewarded ad and its listener hold this screen; let them go with it.
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy(this);
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onResume() {

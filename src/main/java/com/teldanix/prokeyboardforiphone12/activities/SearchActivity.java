@@ -19,7 +19,7 @@ import com.teldanix.prokeyboardforiphone12.common.Utils;
 @SuppressLint("WrongConstant")
 public class SearchActivity extends AppCompatActivity {
     /**
-     * Points at the live search screen. init sets it and onBackPressed clears it.
+     * Points at the live search screen. init sets it; onBackPressed and onDestroy clear it.
      */
     public static Activity SearchAct;
     public EditText text;
@@ -70,6 +70,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Utils.isSearchOpen = false;
+        SearchAct = null;
         super.onDestroy();
     }
 

@@ -402,7 +402,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
                     premium.setVisibility(View.GONE);
                 }
             }
-            gvTheme.setOnItemClickListener((adapterView, view2, i2, j) -> onThemeItemClicked(premium, adapterView, view2, i2, j));
+            gvTheme.setOnItemClickListener((adapterView, view2, i2, j) -> onThemeItemClicked(view2.findViewById(R.id.ivPremium), adapterView, view2, i2, j));
 
             // Loads the asset image into the cell asynchronously. The callbacks are intentionally
             // empty.

@@ -237,8 +237,9 @@ public class AdsGeneralAdMob {
         new Handler().postDelayed(this::enableShowAdMob, AdPlacementPreferences.getAdMobAdsCounter() * 1000);
     }
     public void loadAdMobInterstitial(Activity activity) {
-        // Created even when ads are off, but then it gets no unit id, load or listener.
-        interstitialAdMob = new InterstitialAd(activity);
+        // Created even when ads are off, but then it gets no unit id, load or listener. It is kept
+        // in a static field, so it holds the application context, not the activity.
+        interstitialAdMob = new InterstitialAd(activity.getApplicationContext());
         if (AdPlacementPreferences.getAdMobShowStatus()==1) {
             interstitialAdMob.setAdUnitId(AdPlacementPreferences.getAdMobInterstitial());
             adRequestAdMob = new AdRequest.Builder().build();

@@ -1,6 +1,7 @@
 // Stand-in for the ads SDK (com.google.android.gms.ads), which is not served here: never has an ad.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,5 +27,10 @@ public class RewardedVideoAd {
     }
 
     public void show() {
+    }
+
+    /** Drops the listener, and with it the screen that set it. */
+    public void destroy(Context context) {
+        listener = null;
     }
 }
