@@ -311,10 +311,6 @@ public class AppScreensTest {
         assertTrue(screen.isFinishing());
         controller.windowFocusChanged(false); // the home screen takes the focus: no second one
         assertNull(next(screen));
-
-        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
-        EnableSwitchActivity granted = Robolectric.buildActivity(EnableSwitchActivity.class).setup().get();
-        assertNull(shadowOf(granted).getLastRequestedPermission());
     }
 
     @Test

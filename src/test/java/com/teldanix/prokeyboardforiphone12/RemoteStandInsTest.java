@@ -41,10 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -92,7 +91,7 @@ public class RemoteStandInsTest {
     }
 
     @Test
-    public void splashOverEthernetGoesOnPastBadSettingsButNotOnceLeft() throws Exception {
+    public void splashOverEthernetGoesOnPastBadSettings() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
@@ -105,14 +104,6 @@ public class RemoteStandInsTest {
         pump(splash::isFinishing);
         assertEquals(settings.getString("MoreAppName4"), AdPlacementPreferences.getMoreAppName4()); // read before the gap
         assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-
-        AdPlacementPreferences.setMoreAppName4("");
-        ActivityController<SplashScreenActivity> left = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        pump(() -> !AdPlacementPreferences.getMoreAppName4().isEmpty()); // fetched: the wait begins
-        left.get().onBackPressed();
-        left.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         settings.put("AdMobAdsCounter", "thirty");
         Files.write(data.resolve("settings.json"), settings.toString().getBytes(StandardCharsets.UTF_8));

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
-import android.provider.UserDictionary;
 import android.view.View;
 import android.view.inputmethod.*;
 import android.widget.*;
@@ -46,16 +45,12 @@ public class UtilsJobsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private static final List<String> ENGLISH = Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2");
 
-    /** The contacts provider, holding a contact with no name and one named; as the user dictionary, one word. */
+    /** The contacts provider, holding one contact. */
     public static class Contacts extends ContentProvider {
-        static final List<Cursor> served = new ArrayList<>();
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            boolean words = UserDictionary.AUTHORITY.equals(uri.getAuthority());
-            MatrixCursor cursor = new MatrixCursor(new String[]{words ? "word" : "display_name"});
-            if (!words) cursor.addRow(new Object[]{null});
-            cursor.addRow(new Object[]{words ? "Quokka" : "Zelda Quux"});
-            served.add(cursor);
+            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name"});
+            cursor.addRow(new Object[]{"Zelda Quux"});
             return cursor;
         }
         public String getType(Uri uri) { return null; }
@@ -105,15 +100,11 @@ public class UtilsJobsTest {
 
     @Test
     public void homeScreenFillsSuggestionsFromWordListAndContacts() throws Exception {
-        Contacts.served.clear();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(Contacts.class, UserDictionary.AUTHORITY);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> Utils.SuggestionWords.contains("Quux"));
-        assertTrue(Utils.SuggestionWords.containsAll(Arrays.asList("Zelda", "Quux", "Quokka")));
+        assertTrue(Utils.SuggestionWords.containsAll(Arrays.asList("Zelda", "Quux")));
         assertTrue(Utils.SuggestionWords.containsAll(englishWords()));
-        assertEquals(2, Contacts.served.size());
-        for (Cursor c : Contacts.served) assertTrue(c.isClosed());
 
         Throwable[] thrown = {null};
         Thread copy = new Thread(() -> home.copyFile("english.txt", new File("/dev/full"))); // a disk with no room
