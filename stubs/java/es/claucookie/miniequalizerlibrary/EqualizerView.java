@@ -25,7 +25,7 @@ public class EqualizerView extends View {
     }
 
     /** Starts the bars moving. */
-    public void a() {
+    public void animateBars() {
         if (!animating) {
             animating = true;
             post(tick);
@@ -33,7 +33,7 @@ public class EqualizerView extends View {
     }
 
     /** Stops them, back at rest. */
-    public void f() {
+    public void stopBars() {
         animating = false;
         removeCallbacks(tick);
         frame = 0;

@@ -260,10 +260,10 @@ public class GetPremiumActivity extends AppCompatActivity {
                 if (rewardedVideoAd.isLoaded()) {
                     rewardedVideoAd.show();
                 } else {
-                    // Whether the interstitial is shown depends on interstitialAdMob.f(). If it is
-                    // shown, unlockTheme runs as its callback. Either way the user is never left
-                    // without an unlock.
-                    if (AdsGeneralAdMob.interstitialAdMob.f()) {
+                    // Whether the interstitial is shown depends on interstitialAdMob.isLoaded(). If
+                    // it is shown, unlockTheme runs as its callback. Either way the user is never
+                    // left without an unlock.
+                    if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
                         AdsGeneralAdMob.getInstance().displayAdMobInterstitial(this::unlockTheme);
                     } else {
                         unlockTheme();

@@ -114,7 +114,7 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
     private void setWallpaperWithAd(Dialog dialog, View view) {
         // Both branches apply the wallpaper, show the toast and dismiss the dialog. With the
         // interstitial, all of that waits for the ad's callback.
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> applyWallpaper(dialog));
         } else {
             Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();

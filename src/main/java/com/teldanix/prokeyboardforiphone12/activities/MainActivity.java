@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void onThemeStoreClicked(View view) {
-        // When interstitialAdMob.f() returns true, navigation waits for the ad callback. Otherwise
-        // the screen opens directly.
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        // When interstitialAdMob.isLoaded() returns true, navigation waits for the ad callback.
+        // Otherwise the screen opens directly.
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> openThemeStore());
         } else {
             Intent intent = new Intent(getApplicationContext(), ThemeStoreActivity.class);
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void onWallpaperClicked(View view) {
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> openWallpapers());
         } else {
             Intent intent = new Intent(getApplicationContext(), WallpaperActivity.class);
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void onRingtoneClicked(View view) {
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> openRingtones());
         } else {
             Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);

@@ -218,7 +218,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
      * starts only from the ad callback; otherwise it starts at once.
      */
     private void onApplyThemeClicked(int position, Dialog dialog, View v) {
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> {
                 startThemeApplyAfterAd(position, dialog);
             });

@@ -54,7 +54,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
         // When the interstitial check passes, the wallpaper is set only from the ad callback.
         // Otherwise it is set at once. Both paths show the same toast, success or failure, and
         // dismiss the dialog.
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> {
                 setWallpaperWithoutAd(dialog);
             });

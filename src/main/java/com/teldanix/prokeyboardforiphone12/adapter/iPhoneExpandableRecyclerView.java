@@ -201,7 +201,7 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
     private void onRingtoneClicked(Item rItem, int holder, View view) {
         // When this check passes, the interstitial is shown first and the ringtone is set only in
         // the ad's callback. Alarm and notification never show an ad.
-        if (AdsGeneralAdMob.interstitialAdMob.f()) {
+        if (AdsGeneralAdMob.interstitialAdMob.isLoaded()) {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> setRingtoneDefault(rItem, holder));
         } else {
             setDefault(rItem.fileName, rItem.dText, 1, _context, holder - 1);
@@ -251,13 +251,13 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
                 itemController.header_title.setText(rItem.dText);
                 // Holders are recycled, so every header is first reset to the idle state. Only the
                 // row matching the playing file is then switched to the playing state.
-                itemController.equalizer.f();
+                itemController.equalizer.stopBars();
                 itemController.equalizer.setVisibility(View.GONE);
                 itemController.btn_play.setImageResource(R.drawable.ic_play);
                 itemController.imgMore.setVisibility(View.VISIBLE);
 
                 if (RingtoneActivity.mediaPlayer.isPlaying() && ringtone.equals(rItem.fileName)) {
-                    itemController.equalizer.a();
+                    itemController.equalizer.animateBars();
                     itemController.equalizer.setVisibility(View.VISIBLE);
                     itemController.btn_play.setImageResource(R.drawable.ic_pause);
                     itemController.imgMore.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
                             ringtone = null;
                             RingtoneActivity.mediaPlayer.stop();
                             abandonAudioFocus();
-                            itemController.equalizer.f();
+                            itemController.equalizer.stopBars();
                             itemController.equalizer.setVisibility(View.GONE);
                             itemController.btn_play.setVisibility(View.VISIBLE);
                             itemController.imgMore.setVisibility(View.VISIBLE);

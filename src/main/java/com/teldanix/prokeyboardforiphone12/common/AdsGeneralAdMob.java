@@ -49,7 +49,7 @@ public class AdsGeneralAdMob {
      */
     private void showNativeAd(TextView adNotloading, FrameLayout adFram,  Activity activity, final UnifiedNativeAd nativeAd) {
         if (adMobNativeAd != null) {
-            adMobNativeAd.b();
+            adMobNativeAd.destroy();
         }
         adMobNativeAd = nativeAd;
 
@@ -78,57 +78,57 @@ public class AdsGeneralAdMob {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline and media content are guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE rather than GONE keeps the layout from shifting when an asset is missing;
             // only the icon uses GONE.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.f());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.j().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.o() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.o());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.r() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.r());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.q() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.q().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -151,7 +151,7 @@ public class AdsGeneralAdMob {
         if (AdPlacementPreferences.getAdMobShowStatus()==1) {
             AdView adViewAdMobBanner = new AdView(activity);
 
-            adViewAdMobBanner.setAdSize(AdSize.i);
+            adViewAdMobBanner.setAdSize(AdSize.BANNER);
             adViewAdMobBanner.setAdUnitId((AdPlacementPreferences.getAdMobBanner()));
             adMobBanner.addView(adViewAdMobBanner);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -201,9 +201,9 @@ public class AdsGeneralAdMob {
             if (interstitialAdMob != null) {
                 // Only in this first branch is the callback left pending for onAdClosed; every
                 // other path runs it immediately.
-                if (interstitialAdMob.f()) {
-                    interstitialAdMob.o();
-                } else if (interstitialAdMob.g()) {
+                if (interstitialAdMob.isLoaded()) {
+                    interstitialAdMob.show();
+                } else if (interstitialAdMob.isLoading()) {
                     if (myCallback != null) {
                         myCallback.callbackCall();
                         myCallback=null;
@@ -291,7 +291,7 @@ public class AdsGeneralAdMob {
 
                 }
 
-            }).a();
+            }).build();
 
             adLoader.loadAd(new AdRequest.Builder().build());
         }

@@ -36,8 +36,7 @@ public class AdLoader {
             return this;
         }
 
-        /** build */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(listener);
         }
     }

@@ -3,5 +3,5 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /** The standard banner. */
-    public static final AdSize i = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }

@@ -28,17 +28,14 @@ public class InterstitialAd {
         });
     }
 
-    /** isLoaded */
-    public boolean f() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** isLoading */
-    public boolean g() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** show */
-    public void o() {
+    public void show() {
     }
 }

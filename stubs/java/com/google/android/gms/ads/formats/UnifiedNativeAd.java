@@ -5,36 +5,26 @@ import android.graphics.drawable.Drawable;
 
 /** Never created by the stand-in (no native ad ever loads); the shape its callers read. */
 public abstract class UnifiedNativeAd {
-    /** destroy */
-    public abstract void b();
+    public abstract void destroy();
 
-    /** advertiser */
-    public abstract String e();
+    public abstract String getAdvertiser();
 
-    /** body */
-    public abstract String f();
+    public abstract String getBody();
 
-    /** call to action */
-    public abstract String g();
+    public abstract String getCallToAction();
 
-    /** headline */
-    public abstract String i();
+    public abstract String getHeadline();
 
-    /** icon */
-    public abstract Image j();
+    public abstract Image getIcon();
 
-    /** price */
-    public abstract String o();
+    public abstract String getPrice();
 
-    /** star rating */
-    public abstract Double q();
+    public abstract Double getStarRating();
 
-    /** store */
-    public abstract String r();
+    public abstract String getStore();
 
     public abstract static class Image {
-        /** drawable */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
