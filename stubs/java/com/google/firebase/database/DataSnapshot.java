@@ -1,23 +1,22 @@
-// Stand-in for the realtime-database client (c.c.d.v.* in the app; not served here): DataSnapshot.
-package c.c.d.v;
+// Stand-in for the realtime-database client (com.google.firebase.database; not served here): a node of the JSON tree.
+package com.google.firebase.database;
 
 import org.json.JSONObject;
 
-/** A node of the JSON tree. */
-public class c_2 {
+public class DataSnapshot {
     private final Object node;
 
-    c_2(Object node) {
+    DataSnapshot(Object node) {
         this.node = node == JSONObject.NULL ? null : node;
     }
 
-    /** child(key): an empty snapshot when there is no such child */
-    public c_2 b(String key) {
-        return new c_2(node instanceof JSONObject ? ((JSONObject) node).opt(key) : null);
+    /** An empty snapshot when there is no such child. */
+    public DataSnapshot child(String key) {
+        return new DataSnapshot(node instanceof JSONObject ? ((JSONObject) node).opt(key) : null);
     }
 
-    /** getValue(): as the JSON gives it; null when absent */
-    public Object i() {
+    /** As the JSON gives it; null when absent. */
+    public Object getValue() {
         return node;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the realtime-database client (c.c.d.v.* in the app; not served here): DatabaseError.
-package c.c.d.v;
+// Stand-in for the realtime-database client (com.google.firebase.database; not served here).
+package com.google.firebase.database;
 
-public class d_2 {
+public class DatabaseError {
 }

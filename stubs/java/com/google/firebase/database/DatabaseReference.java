@@ -1,5 +1,5 @@
-// Stand-in for the realtime-database client (c.c.d.v.* in the app; not served here): a reference to a node.
-package c.c.d.v;
+// Stand-in for the realtime-database client (com.google.firebase.database; not served here): a reference to a node.
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,18 +11,18 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class g {
+public class DatabaseReference {
     private final String url;
 
-    g(String url) {
+    DatabaseReference(String url) {
         this.url = url;
     }
 
     /**
-     * addListenerForSingleValueEvent: GETs the node in the REST form (url + ".json") on a background
-     * thread, then calls the listener on the main thread with the tree, or onCancelled on any failure.
+     * GETs the node in the REST form (url + ".json") on a background thread, then calls the listener
+     * on the main thread with the tree, or onCancelled on any failure.
      */
-    public void c(w listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
@@ -40,12 +40,12 @@ public class g {
                     }
                     // The nodes this app reads are objects; anything else is bad JSON here.
                     JSONObject tree = new JSONObject(body.toString("UTF-8"));
-                    main.post(() -> listener.onDataChange(new c_2(tree)));
+                    main.post(() -> listener.onDataChange(new DataSnapshot(tree)));
                 } finally {
                     con.disconnect();
                 }
             } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new d_2()));
+                main.post(() -> listener.onCancelled(new DatabaseError()));
             }
         }).start();
     }

@@ -1,20 +1,19 @@
-// Stand-in for the realtime-database client (c.c.d.v.* in the app; not served here): the database at a URL.
-package c.c.d.v;
+// Stand-in for the realtime-database client (com.google.firebase.database; not served here): the database at a URL.
+package com.google.firebase.database;
 
-public class i {
+public class FirebaseDatabase {
     private final String url;
 
-    private i(String url) {
+    private FirebaseDatabase(String url) {
         this.url = url;
     }
 
-    /** getInstance(url) */
-    public static i j(String url) {
-        return new i(url);
+    public static FirebaseDatabase getInstance(String url) {
+        return new FirebaseDatabase(url);
     }
 
-    /** getReference(): the root of the database */
-    public g k() {
-        return new g(url.endsWith("/") ? url : url + "/");
+    /** The root of the database. */
+    public DatabaseReference getReference() {
+        return new DatabaseReference(url.endsWith("/") ? url : url + "/");
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the realtime-database client (c.c.d.v.* in the app; not served here): ValueEventListener.
-package c.c.d.v;
+// Stand-in for the realtime-database client (com.google.firebase.database; not served here).
+package com.google.firebase.database;
 
-public interface w {
-    void onDataChange(c_2 snapshot);
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
 
-    void onCancelled(d_2 error);
+    void onCancelled(DatabaseError error);
 }

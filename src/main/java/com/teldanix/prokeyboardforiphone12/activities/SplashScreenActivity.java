@@ -19,11 +19,10 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.d.v.c_2;
-import c.c.d.v.d_2;
-import c.c.d.v.i;
-import c.c.d.v.w;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.common.AdPlacementPreferences;
 import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
@@ -34,50 +33,50 @@ import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
-    public static i firebaseDatabase;
+    public static FirebaseDatabase firebaseDatabase;
     private final Handler nextScreenHandler = new Handler();
 
     private void DataGet() {
         // Every key is read and turned into text. A missing key, or AdMobAdsCounter or
         // AdMobShowStatus not holding integer text, stops the reading there: the keys read before
         // it are kept and the app still moves on.
-        firebaseDatabase.k().c(new w() {
+        firebaseDatabase.getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(@NonNull c_2 snapshot) {
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
 
                     //--------------- AdMob Ads -----------------
 
-                    AdPlacementPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.b("AdMobAdsCounter").i().toString()));
-                    AdPlacementPreferences.setAdMobBanner(snapshot.b("AdMobBanner").i().toString());
-                    AdPlacementPreferences.setAdMobInterstitial(snapshot.b("AdMobInterstitial").i().toString());
-                    AdPlacementPreferences.setAdMobNative(snapshot.b("AdMobNative").i().toString());
-                    AdPlacementPreferences.setAdMobRewarded(snapshot.b("AdMobRewarded").i().toString());
-                    AdPlacementPreferences.setAdMobAppOpen(snapshot.b("AdMobAppOpen").i().toString());
-                    AdPlacementPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.b("AdMobShowStatus").i().toString()));
+                    AdPlacementPreferences.setAdMobAdsCounter(Integer.parseInt(snapshot.child("AdMobAdsCounter").getValue().toString()));
+                    AdPlacementPreferences.setAdMobBanner(snapshot.child("AdMobBanner").getValue().toString());
+                    AdPlacementPreferences.setAdMobInterstitial(snapshot.child("AdMobInterstitial").getValue().toString());
+                    AdPlacementPreferences.setAdMobNative(snapshot.child("AdMobNative").getValue().toString());
+                    AdPlacementPreferences.setAdMobRewarded(snapshot.child("AdMobRewarded").getValue().toString());
+                    AdPlacementPreferences.setAdMobAppOpen(snapshot.child("AdMobAppOpen").getValue().toString());
+                    AdPlacementPreferences.setAdMobShowStatus(Integer.parseInt(snapshot.child("AdMobShowStatus").getValue().toString()));
 
-                    AdPlacementPreferences.setForceDownloadLink(snapshot.b("ForceDownloadLink").i().toString());
-                    AdPlacementPreferences.setForceDownloadPackageName(snapshot.b("ForceDownloadPackageName").i().toString());
+                    AdPlacementPreferences.setForceDownloadLink(snapshot.child("ForceDownloadLink").getValue().toString());
+                    AdPlacementPreferences.setForceDownloadPackageName(snapshot.child("ForceDownloadPackageName").getValue().toString());
 
-                    AdPlacementPreferences.setMoreAppIcon1(snapshot.b("MoreAppIcon1").i().toString());
-                    AdPlacementPreferences.setMoreAppName1(snapshot.b("MoreAppName1").i().toString());
-                    AdPlacementPreferences.setMoreAppFeature1(snapshot.b("MoreAppFeature1").i().toString());
-                    AdPlacementPreferences.setMoreAppLink1(snapshot.b("MoreAppLink1").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon1(snapshot.child("MoreAppIcon1").getValue().toString());
+                    AdPlacementPreferences.setMoreAppName1(snapshot.child("MoreAppName1").getValue().toString());
+                    AdPlacementPreferences.setMoreAppFeature1(snapshot.child("MoreAppFeature1").getValue().toString());
+                    AdPlacementPreferences.setMoreAppLink1(snapshot.child("MoreAppLink1").getValue().toString());
 
-                    AdPlacementPreferences.setMoreAppIcon2(snapshot.b("MoreAppIcon2").i().toString());
-                    AdPlacementPreferences.setMoreAppName2(snapshot.b("MoreAppName2").i().toString());
-                    AdPlacementPreferences.setMoreAppFeature2(snapshot.b("MoreAppFeature2").i().toString());
-                    AdPlacementPreferences.setMoreAppLink2(snapshot.b("MoreAppLink2").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon2(snapshot.child("MoreAppIcon2").getValue().toString());
+                    AdPlacementPreferences.setMoreAppName2(snapshot.child("MoreAppName2").getValue().toString());
+                    AdPlacementPreferences.setMoreAppFeature2(snapshot.child("MoreAppFeature2").getValue().toString());
+                    AdPlacementPreferences.setMoreAppLink2(snapshot.child("MoreAppLink2").getValue().toString());
 
-                    AdPlacementPreferences.setMoreAppIcon3(snapshot.b("MoreAppIcon3").i().toString());
-                    AdPlacementPreferences.setMoreAppName3(snapshot.b("MoreAppName3").i().toString());
-                    AdPlacementPreferences.setMoreAppFeature3(snapshot.b("MoreAppFeature3").i().toString());
-                    AdPlacementPreferences.setMoreAppLink3(snapshot.b("MoreAppLink3").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon3(snapshot.child("MoreAppIcon3").getValue().toString());
+                    AdPlacementPreferences.setMoreAppName3(snapshot.child("MoreAppName3").getValue().toString());
+                    AdPlacementPreferences.setMoreAppFeature3(snapshot.child("MoreAppFeature3").getValue().toString());
+                    AdPlacementPreferences.setMoreAppLink3(snapshot.child("MoreAppLink3").getValue().toString());
 
-                    AdPlacementPreferences.setMoreAppIcon4(snapshot.b("MoreAppIcon4").i().toString());
-                    AdPlacementPreferences.setMoreAppName4(snapshot.b("MoreAppName4").i().toString());
-                    AdPlacementPreferences.setMoreAppFeature4(snapshot.b("MoreAppFeature4").i().toString());
-                    AdPlacementPreferences.setMoreAppLink4(snapshot.b("MoreAppLink4").i().toString());
+                    AdPlacementPreferences.setMoreAppIcon4(snapshot.child("MoreAppIcon4").getValue().toString());
+                    AdPlacementPreferences.setMoreAppName4(snapshot.child("MoreAppName4").getValue().toString());
+                    AdPlacementPreferences.setMoreAppFeature4(snapshot.child("MoreAppFeature4").getValue().toString());
+                    AdPlacementPreferences.setMoreAppLink4(snapshot.child("MoreAppLink4").getValue().toString());
                 } catch (NullPointerException | NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -90,7 +89,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(@NonNull d_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
                 // On cancel, the next screen is scheduled once, without a new fetch, and the
                 // interstitial is set up as on success.
                 goNext();
@@ -209,7 +208,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     static {
 
         // Created once when the class loads and shared by every instance.
-        firebaseDatabase = i.j("https://sample-app.firebase.example/");
+        firebaseDatabase = FirebaseDatabase.getInstance("https://sample-app.firebase.example/");
 
     }
 }
