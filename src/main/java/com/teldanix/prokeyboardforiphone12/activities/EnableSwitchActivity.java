@@ -98,11 +98,11 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void bindView() {
-        tvEnableKeyboard = (TextView) findViewById(R.id.tvEnableKeyboard);
-        tvSwitchKeyboard = (TextView) findViewById(R.id.tvSwitchKeyboard);
-        llEnableLayout = (LinearLayout) findViewById(R.id.llEnableLayout);
-        llSwitchLayout = (LinearLayout) findViewById(R.id.llSwitchLayout);
-        ivSwitch = (ImageView) findViewById(R.id.ivSwitch);
+        tvEnableKeyboard = findViewById(R.id.tvEnableKeyboard);
+        tvSwitchKeyboard = findViewById(R.id.tvSwitchKeyboard);
+        llEnableLayout = findViewById(R.id.llEnableLayout);
+        llSwitchLayout = findViewById(R.id.llSwitchLayout);
+        ivSwitch = findViewById(R.id.ivSwitch);
     }
 
     private void init() {

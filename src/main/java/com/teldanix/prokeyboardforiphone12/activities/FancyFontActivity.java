@@ -8,12 +8,10 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,7 +52,7 @@ public class FancyFontActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fancyfont_activity);
 
-        AdsGeneralAdMob.getInstance().loadAdMobBanner(this, (TextView) findViewById(R.id.tvBannerSpaceForAds), (LinearLayout) findViewById(R.id.llAdMobBanner));
+        AdsGeneralAdMob.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClicked);
         rlFancy = findViewById(R.id.rlFancy);
@@ -177,7 +175,7 @@ public class FancyFontActivity extends AppCompatActivity {
                 // Get the Layout Inflater.
                 LayoutInflater inflater = getLayoutInflater();
                 // Inflate the Layout.
-                View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) parent.findViewById(R.id.custom_toast_layout));
+                View layout = inflater.inflate(R.layout.custom_toast, parent.findViewById(R.id.custom_toast_layout));
                 TextView tvToast = layout.findViewById(R.id.tvToast);
                 tvToast.setText("Clipboard Copied");
                 Toast toast = new Toast(getApplicationContext());

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -49,8 +48,8 @@ public class GetPremiumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_getpremium);
 
         AdsGeneralAdMob.getInstance().loadAdMobNative(GetPremiumActivity.this,
-                (TextView) findViewById(R.id.tvNativeSpaceForAds),
-                (FrameLayout) findViewById(R.id.flAdMobNative));
+                findViewById(R.id.tvNativeSpaceForAds),
+                findViewById(R.id.flAdMobNative));
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
 
@@ -59,8 +58,8 @@ public class GetPremiumActivity extends AppCompatActivity {
         // later. This happens on that timer whether or not the rewarded ad has loaded.
         llLoaderLayout.setVisibility(View.VISIBLE);
 
-        btnWatchVideoAd = (AppCompatTextView) findViewById(R.id.btnWatchVideoAd);
-        btnInstallNow = (AppCompatTextView) findViewById(R.id.btnInstallNow);
+        btnWatchVideoAd = findViewById(R.id.btnWatchVideoAd);
+        btnInstallNow = findViewById(R.id.btnInstallNow);
 
         btnWatchVideoAd.setClickable(false);
         btnWatchVideoAd.setEnabled(false);
@@ -104,7 +103,7 @@ public class GetPremiumActivity extends AppCompatActivity {
                             KeyboardApp.editor.apply();
 
                             View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                            TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+                            TextView tvToast = myLayout.findViewById(R.id.tvToast);
                             tvToast.setText("Themes Unlock Successfully");
                             Toast toast = new Toast(getApplicationContext());
 
@@ -188,7 +187,7 @@ public class GetPremiumActivity extends AppCompatActivity {
             boolean isFirstRun = wmbPreference.getBoolean("isFirstRun", true);
             if (isFirstRun) {
                 View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+                TextView tvToast = myLayout.findViewById(R.id.tvToast);
                 tvToast.setText("Wallpapers Unlock Successfully");
                 Toast toast = new Toast(getApplicationContext());
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -236,7 +235,7 @@ public class GetPremiumActivity extends AppCompatActivity {
         KeyboardApp.editor.apply();
 
         View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-        TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+        TextView tvToast = myLayout.findViewById(R.id.tvToast);
         tvToast.setText("Themes Unlock Successfully");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -271,7 +270,7 @@ public class GetPremiumActivity extends AppCompatActivity {
                 }
             } else {
                 View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+                TextView tvToast = myLayout.findViewById(R.id.tvToast);
                 tvToast.setText("You Already Unlocked Premium Theme");
                 Toast toast = new Toast(getApplicationContext());
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -293,7 +292,7 @@ public class GetPremiumActivity extends AppCompatActivity {
             startActivity(intent);
         } else {
             View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+            TextView tvToast = myLayout.findViewById(R.id.tvToast);
             tvToast.setText("You Already Unlocked Premium Wallpaper");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);

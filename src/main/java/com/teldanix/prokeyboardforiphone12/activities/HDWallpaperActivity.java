@@ -47,8 +47,8 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
 
-        rvHDWallpaper = (RecyclerView) findViewById(R.id.rvHDWallpaper);
-        pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        rvHDWallpaper = findViewById(R.id.rvHDWallpaper);
+        pbLoading = findViewById(R.id.pbLoading);
         // Three columns, scrolling vertically.
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, LinearLayout.VERTICAL, false);
         // The adapter holds this same list, so appending to PopularVideoData and then notifying is

@@ -16,14 +16,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.teldanix.prokeyboardforiphone12.R;
 import com.teldanix.prokeyboardforiphone12.common.AdsGeneralAdMob;
@@ -48,18 +46,18 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         setContentView(R.layout.activity_hdwallpaperset);
 
         AdsGeneralAdMob.getInstance().loadAdMobBanner(HDWallpaperSetActivity.this,
-                (TextView) findViewById(R.id.tvBannerSpaceForAds),
-                (LinearLayout) findViewById(R.id.llAdMobBanner));
+                findViewById(R.id.tvBannerSpaceForAds),
+                findViewById(R.id.llAdMobBanner));
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
 
-        ivWallpaper = (ImageView) findViewById(R.id.ivWallpaper);
+        ivWallpaper = findViewById(R.id.ivWallpaper);
 
         // Expects an "imageURL" string extra from whoever starts this screen.
         imageURL = (String) getIntent().getExtras().get("imageURL");
-        ((RequestBuilder) Glide.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .load(imageURL)
-                .placeholder(R.drawable.customplaceholder))
+                .placeholder(R.drawable.customplaceholder)
                 .into(ivWallpaper);
 
         findViewById(R.id.btnShareWallpaper).setOnClickListener(this::onShareClick);
@@ -98,7 +96,7 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         // downloadWallpaper logs its exceptions and tells whether the file was saved.
         boolean saved = downloadWallpaper(bitmap);
         View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-        TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+        TextView tvToast = myLayout.findViewById(R.id.tvToast);
         tvToast.setText(saved ? "Download Wallpaper Successfully" : "Download Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
@@ -120,7 +118,7 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
             Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
             boolean set = setAsWallpaper(bitmap);
             View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+            TextView tvToast = myLayout.findViewById(R.id.tvToast);
             tvToast.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
@@ -140,8 +138,8 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         // Not cancelable, so only No, or Yes followed by the set, closes the dialog.
         dialog.setCancelable(false);
 
-        final TextView noButton = (TextView) dialog.findViewById(R.id.tvNo);
-        final TextView yesButton = (TextView) dialog.findViewById(R.id.tvYes);
+        final TextView noButton = dialog.findViewById(R.id.tvNo);
+        final TextView yesButton = dialog.findViewById(R.id.tvYes);
 
         noButton.setOnClickListener(v -> dialog.dismiss());
         yesButton.setOnClickListener(v -> setWallpaperWithAd(dialog, v));
@@ -153,7 +151,7 @@ public class HDWallpaperSetActivity extends AppCompatActivity {
         Bitmap bitmap = ((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap();
         boolean set = setAsWallpaper(bitmap);
         View myLayout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-        TextView tvToast = (TextView) myLayout.findViewById(R.id.tvToast);
+        TextView tvToast = myLayout.findViewById(R.id.tvToast);
         tvToast.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -75,8 +75,8 @@ public class KeyboardHeightActivity extends AppCompatActivity {
         // writes are asynchronous.
         edit = prefs.edit();
 
-        ivLiveKeyboard = (ImageView) findViewById(R.id.ivLiveKeyboard);
-        rlResetKeyboard = (RelativeLayout) findViewById(R.id.rlResetKeyboard);
+        ivLiveKeyboard = findViewById(R.id.ivLiveKeyboard);
+        rlResetKeyboard = findViewById(R.id.rlResetKeyboard);
         seekBarHeight = findViewById(R.id.seekBarHeight);
 
         // Only theme indices 0 to 10 have a preview. Any other stored value leaves the preview's

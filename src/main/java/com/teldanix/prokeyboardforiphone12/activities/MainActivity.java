@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
                     fos.write(buffer, 0, len);
                 }
             } catch (IOException ex) {
-                runOnUiThread(() -> Toast.makeText(this.getApplicationContext(), (CharSequence) "Failed To Copy English Dictionary", 1).show());
+                runOnUiThread(() -> Toast.makeText(this.getApplicationContext(), "Failed To Copy English Dictionary", Toast.LENGTH_LONG).show());
             }
         } catch (IOException ex) {
             ex.printStackTrace();

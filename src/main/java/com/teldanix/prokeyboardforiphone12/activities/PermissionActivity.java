@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,7 +68,7 @@ public class PermissionActivity extends AppCompatActivity {
     private void onPermissionClicked(View view) {
         if (!needPermissionCheck()) {
             LayoutInflater inflater = getLayoutInflater();
-            View toast_layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+            View toast_layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvToast = toast_layout.findViewById(R.id.tvToast);
             tvToast.setText("Permission granted !");
             Toast toast = new Toast(getApplicationContext());
@@ -87,7 +86,7 @@ public class PermissionActivity extends AppCompatActivity {
             AdsGeneralAdMob.getInstance().displayAdMobInterstitial(() -> openEnableSwitch());
         } else {
             LayoutInflater inflater = getLayoutInflater();
-            View toast_layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+            View toast_layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView tvToast = toast_layout.findViewById(R.id.tvToast);
             tvToast.setText("Please give permission !");
             Toast toast = new Toast(getApplicationContext());

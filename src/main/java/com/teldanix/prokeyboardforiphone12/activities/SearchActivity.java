@@ -25,7 +25,7 @@ public class SearchActivity extends AppCompatActivity {
     public EditText text;
 
     private void bindView() {
-        this.text = (EditText) findViewById(R.id.edtTextForActivitySearch);
+        this.text = findViewById(R.id.edtTextForActivitySearch);
     }
 
     private void init() {

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -103,9 +101,9 @@ public class SettingActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ivMoreAppIcon3 = (AppCompatImageView) findViewById(R.id.ivMoreAppIcon3);
-        tvMoreAppName3 = (AppCompatTextView) findViewById(R.id.tvMoreAppName3);
-        tvMoreAppFeature3 = (AppCompatTextView) findViewById(R.id.tvMoreAppFeature3);
+        ivMoreAppIcon3 = findViewById(R.id.ivMoreAppIcon3);
+        tvMoreAppName3 = findViewById(R.id.tvMoreAppName3);
+        tvMoreAppFeature3 = findViewById(R.id.tvMoreAppFeature3);
         // Icon, name and feature text all come from the remote slot 3 values in
         // AdPlacementPreferences.
         Glide.with(getApplicationContext()).load(AdPlacementPreferences.getMoreAppIcon3()).into(ivMoreAppIcon3);
@@ -114,7 +112,7 @@ public class SettingActivity extends AppCompatActivity {
         findViewById(R.id.rlMoreApp3).setOnClickListener(v -> {
             openMoreAppLink3(v);
         });
-        AdsGeneralAdMob.getInstance().loadAdMobNative(SettingActivity.this, (TextView) findViewById(R.id.tvNativeSpaceForAds), (FrameLayout) findViewById(R.id.flAdMobNative));
+        AdsGeneralAdMob.getInstance().loadAdMobNative(SettingActivity.this, findViewById(R.id.tvNativeSpaceForAds), findViewById(R.id.flAdMobNative));
         findViewById(R.id.ivBack).setOnClickListener(v -> {
             onBackClicked(v);
         });
@@ -122,11 +120,11 @@ public class SettingActivity extends AppCompatActivity {
         // are registered after this point.
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         this.edit = this.prefs.edit();
-        this.cbAutoCapitalizationForSetting = (CheckBox) findViewById(R.id.cbAutoCapitalizationForSetting);
-        this.cbPopupKeyPressForSetting = (CheckBox) findViewById(R.id.cbPopupKeyPressForSetting);
-        this.cbVibrateKeyPressForSetting = (CheckBox) findViewById(R.id.cbVibrateKeyPressForSetting);
-        this.cbSoundKeyPressForSetting = (CheckBox) findViewById(R.id.cbSoundKeyPressForSetting);
-        this.cbSuggestionKeyPressForSetting = (CheckBox) findViewById(R.id.cbSuggestionKeyPressForSetting);
+        this.cbAutoCapitalizationForSetting = findViewById(R.id.cbAutoCapitalizationForSetting);
+        this.cbPopupKeyPressForSetting = findViewById(R.id.cbPopupKeyPressForSetting);
+        this.cbVibrateKeyPressForSetting = findViewById(R.id.cbVibrateKeyPressForSetting);
+        this.cbSoundKeyPressForSetting = findViewById(R.id.cbSoundKeyPressForSetting);
+        this.cbSuggestionKeyPressForSetting = findViewById(R.id.cbSuggestionKeyPressForSetting);
         findViewById(R.id.goKeyboardHeight).setOnClickListener(v -> {
             openKeyboardHeight(v);
         });

@@ -21,7 +21,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -91,7 +90,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
         this.themeAdapter.notifyDataSetChanged();
 
         LayoutInflater inflater = getLayoutInflater();
-        View toastLayout = inflater.inflate(R.layout.custom_toast, (ViewGroup) dialog.findViewById(R.id.custom_toast_layout));
+        View toastLayout = inflater.inflate(R.layout.custom_toast, dialog.findViewById(R.id.custom_toast_layout));
         TextView tvToast = toastLayout.findViewById(R.id.tvToast);
         tvToast.setText("Theme Apply Successfully");
         Toast toast = new Toast(getApplicationContext());
@@ -171,7 +170,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
         this.themeAdapter.notifyDataSetChanged();
 
         LayoutInflater inflater = this.getLayoutInflater();
-        View toastLayout = inflater.inflate(R.layout.custom_toast, (ViewGroup) dialog.findViewById(R.id.custom_toast_layout));
+        View toastLayout = inflater.inflate(R.layout.custom_toast, dialog.findViewById(R.id.custom_toast_layout));
         ((TextView) toastLayout.findViewById(R.id.tvToast)).setText("Theme Apply Successfully");
         Toast toast = new Toast(this.getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
@@ -249,7 +248,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
         dialog1.setContentView(R.layout.dialog_keyboardtest);
         // Not cancelable, so the tvClose button is the only way to close it.
         dialog1.setCancelable(false);
-        TextView btnclose = (TextView) dialog1.findViewById(R.id.tvClose);
+        TextView btnclose = dialog1.findViewById(R.id.tvClose);
         btnclose.setOnClickListener(v -> dialog1.dismiss());
         dialog1.show();
     }
@@ -260,10 +259,10 @@ public class ThemeStoreActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_themestore);
-        AdsGeneralAdMob.getInstance().loadAdMobBanner(this, (TextView) findViewById(R.id.tvBannerSpaceForAds), (LinearLayout) findViewById(R.id.llAdMobBanner));
+        AdsGeneralAdMob.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackClicked(v));
         findViewById(R.id.ivKeyboardTest).setOnClickListener(v -> onKeyboardTestClicked(v));
-        gvTheme = (GridView) findViewById(R.id.gvTheme);
+        gvTheme = findViewById(R.id.gvTheme);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // One editor is kept for the activity's lifetime and committed in the apply methods. That
         // is why the CommitPrefEdits lint check is suppressed on this method.
@@ -345,7 +344,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
             } else if (position > 4 && position < 12) {
                 premium.setVisibility(View.VISIBLE);
                 LayoutInflater inflater = getLayoutInflater();
-                View toastLayout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+                View toastLayout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
                 TextView t = toastLayout.findViewById(R.id.tvToast);
                 t.setText("Watch Video And Unlock Premium Theme");
                 Toast toast = new Toast(getApplicationContext());
@@ -381,15 +380,15 @@ public class ThemeStoreActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
         @SuppressLint("SetTextI18n")
         public View getView(final int i, View view, ViewGroup viewGroup) {
             View inflate = getLayoutInflater().inflate(R.layout.adapter_theme, null);
-            AppCompatImageView ivTheme = (AppCompatImageView) inflate.findViewById(R.id.ivTheme);
-            ImageView ivSelectedTheme = (AppCompatImageView) inflate.findViewById(R.id.ivSelectedTheme);
+            AppCompatImageView ivTheme = inflate.findViewById(R.id.ivTheme);
+            ImageView ivSelectedTheme = inflate.findViewById(R.id.ivSelectedTheme);
             LottieAnimationView premium = inflate.findViewById(R.id.ivPremium);
             // Same range as in onThemeItemClicked, so the badge matches the click behaviour: shown
             // for positions 5 through 11 only while isCheckTheme is false.

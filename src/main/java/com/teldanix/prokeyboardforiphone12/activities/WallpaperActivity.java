@@ -23,7 +23,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teldanix.prokeyboardforiphone12.KeyboardApp;
@@ -64,7 +63,7 @@ public class WallpaperActivity extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), HDWallpaperActivity.class));
         }else {
             LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+            View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView t = layout.findViewById(R.id.tvToast);
             t.setText("Install Trending App And Unlock Premium Wallpaper");
             Toast toast = new Toast(getApplicationContext());
@@ -155,7 +154,7 @@ public class WallpaperActivity extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View grid = layoutInflater.inflate(R.layout.wallpaper_apply_view, null);
-            ((RequestBuilder) Glide.with(context).load(logos[i]).placeholder(R.drawable.customplaceholder)).into((ImageView) grid.findViewById(R.id.album_image));
+            Glide.with(context).load(logos[i]).placeholder(R.drawable.customplaceholder).into((ImageView) grid.findViewById(R.id.album_image));
             return grid;
         }
         // endregion

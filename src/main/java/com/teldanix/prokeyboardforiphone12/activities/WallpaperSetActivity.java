@@ -15,10 +15,8 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,7 +61,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
             // with setImageResource provides. Any other drawable type throws ClassCastException.
             boolean set = setAsWallpaper(((BitmapDrawable) this.ivWallpaper.getDrawable()).getBitmap());
             LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+            View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
             TextView t = layout.findViewById(R.id.tvToast);
             t.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
             Toast toast = new Toast(getApplicationContext());
@@ -82,7 +80,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
     private void setWallpaperWithoutAd(Dialog dialog) {
         boolean set = setAsWallpaper(((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap());
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView t = layout.findViewById(R.id.tvToast);
         t.setText(set ? "Set Wallpaper Successfully" : "Set Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
@@ -147,7 +145,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
     private void onDownloadClicked(View v) {
         boolean saved = downloadWallpaper(((BitmapDrawable) ivWallpaper.getDrawable()).getBitmap());
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
         TextView t = layout.findViewById(R.id.tvToast);
         t.setText(saved ? "Download Wallpaper Successfully" : "Download Wallpaper Failed");
         Toast toast = new Toast(getApplicationContext());
@@ -188,7 +186,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaperset);
-        AdsGeneralAdMob.getInstance().loadAdMobBanner(this, (TextView) findViewById(R.id.tvBannerSpaceForAds), (LinearLayout) findViewById(R.id.llAdMobBanner));
+        AdsGeneralAdMob.getInstance().loadAdMobBanner(this, findViewById(R.id.tvBannerSpaceForAds), findViewById(R.id.llAdMobBanner));
 
         // Back Button
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackClicked(v));

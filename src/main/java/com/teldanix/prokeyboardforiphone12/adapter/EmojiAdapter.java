@@ -81,8 +81,8 @@ public class EmojiAdapter extends BaseAdapter {
         }
         // The holder caches no views, so both are looked up on every bind. `icon` only ever points
         // at the most recently bound row's image.
-        icon = (ImageView) rowView.findViewById(R.id.ivItemForEmoji);
-        vh.bg = (RelativeLayout) rowView.findViewById(R.id.rlBgForEmoji);
+        icon = rowView.findViewById(R.id.ivItemForEmoji);
+        vh.bg = rowView.findViewById(R.id.rlBgForEmoji);
         // 0 is fully transparent, which clears any background left on a recycled row.
         vh.bg.setBackgroundColor(0);
         // An unknown name resolves to id 0, and setBackgroundResource(0) removes the background

@@ -62,8 +62,8 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = this.layoutInflater.inflate(R.layout.template_item, null);
-            viewHolder.textView = (TextView) view.findViewById(R.id.textView1);
-            viewHolder.llItem = (LinearLayout) view.findViewById(R.id.llItem);
+            viewHolder.textView = view.findViewById(R.id.textView1);
+            viewHolder.llItem = view.findViewById(R.id.llItem);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -89,7 +89,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public static class ViewHolder {

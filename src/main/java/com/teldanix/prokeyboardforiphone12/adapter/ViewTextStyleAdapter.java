@@ -62,7 +62,7 @@ public class ViewTextStyleAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -75,13 +75,13 @@ public class ViewTextStyleAdapter extends BaseAdapter {
         if (viewType == 1) {
             viewHolder = new ViewHolder();
             view = this.inflater.inflate(R.layout.text_view_raw, null);
-            viewHolder.textView = (TextView) view.findViewById(R.id.textView);
+            viewHolder.textView = view.findViewById(R.id.textView);
             view.setTag(viewHolder);
         } else if (viewType != 2) {
             if (viewType == 3) {
                 ViewHolderAscii asciiHolder = new ViewHolderAscii();
                 view = this.inflater.inflate(R.layout.text_view_raw, null);
-                asciiHolder.textView = (TextView) view.findViewById(R.id.textView);
+                asciiHolder.textView = view.findViewById(R.id.textView);
                 view.setTag(asciiHolder);
                 viewHolderAscii = asciiHolder;
             }
@@ -89,7 +89,7 @@ public class ViewTextStyleAdapter extends BaseAdapter {
         } else {
             viewHolder = new ViewHolder();
             view = this.inflater.inflate(R.layout.text_view_raw, null);
-            viewHolder.textView = (TextView) view.findViewById(R.id.textView);
+            viewHolder.textView = view.findViewById(R.id.textView);
             view.setTag(viewHolder);
         }
         int styleType = this.type;

@@ -75,8 +75,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
         public LatestVideoHolder(View view) {
             super(view);
-            rlMainContain = (RelativeLayout) view.findViewById(R.id.rlMainContain);
-            ivHDWallpaper = (ImageView) view.findViewById(R.id.ivHDWallpaper);
+            rlMainContain = view.findViewById(R.id.rlMainContain);
+            ivHDWallpaper = view.findViewById(R.id.ivHDWallpaper);
         }
     }
 }

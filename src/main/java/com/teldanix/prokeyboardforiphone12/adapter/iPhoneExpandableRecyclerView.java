@@ -474,7 +474,7 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
 
         public ListHeaderViewHolder(View itemView) {
             super(itemView);
-            header_title = (TextView) itemView.findViewById(R.id.header_title);
+            header_title = itemView.findViewById(R.id.header_title);
             relativeLayout = itemView.findViewById(R.id.relativeFull);
             btn_play = itemView.findViewById(R.id.btn_play);
             equalizer = itemView.findViewById(R.id.equalizer_view);
