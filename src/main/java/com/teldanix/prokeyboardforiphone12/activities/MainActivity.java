@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.copyFile("english.txt", english);
                         return null;
                     }
-                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
                 new AsyncTask<Void, Void, Void>() {
                     @Override
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.copyFile("english.txt", english);
                         return null;
                     }
-                }.execute(new Void[0]);
+                }.execute();
         }
 
         // Runs the loader only while dictionaryisLoad is false. AddDictionaryWord sets the flag
@@ -243,8 +243,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openRateUs(View view) {
-        String str = "android.intent.action.VIEW";
-        Intent intent = new Intent(str, Uri.parse("http://play.google.com/store/apps/details?id=com.teldanix.prokeyboardforiphone12"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.teldanix.prokeyboardforiphone12"));
         startActivity(intent);
     }
 

@@ -196,7 +196,6 @@ public class RingtoneActivity extends AppCompatActivity {
         // Clears the adapter's static selection and redraws on every return to the screen.
         iPhoneExpandableRecyclerView.ringtone = "";
         recycleAdapterRegular.notifyDataSetChanged();
-        new StringBuilder().append(category).append("");
         insertSongData();
     }
 

@@ -60,7 +60,6 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        new StringBuilder().append("FOCUS = ").append(hasFocus);
         // Losing focus to any other window closes the screen.
         if (!hasFocus) {
             finish();

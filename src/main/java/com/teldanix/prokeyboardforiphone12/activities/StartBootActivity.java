@@ -43,7 +43,7 @@ public class StartBootActivity extends AppCompatActivity {
     private void startDictionaryLoad() {
         // The task is started and the activity finishes at once; loading continues after the
         // screen is gone.
-        new DictionaryLoad().execute(new String[]{"load"});
+        new DictionaryLoad().execute("load");
         finish();
     }
 

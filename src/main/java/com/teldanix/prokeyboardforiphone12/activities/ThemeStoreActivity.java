@@ -150,7 +150,6 @@ public class ThemeStoreActivity extends AppCompatActivity {
      */
     private String[] getImage() throws IOException {
         AssetManager am = getAssets();
-        new StringBuilder().append("Asset : ").append(am.list("themes").length);
         return am.list("themes");
     }
 

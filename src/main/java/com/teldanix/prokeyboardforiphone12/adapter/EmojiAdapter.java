@@ -61,10 +61,7 @@ public class EmojiAdapter extends BaseAdapter {
      */
     public int getResId(String str, Class<?> cls) {
         Resources resources = this.mContext.getResources();
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(str);
-        return resources.getIdentifier(sb.toString(), "drawable", this.mContext.getPackageName());
+        return resources.getIdentifier(str, "drawable", this.mContext.getPackageName());
     }
 
     @SuppressLint("ClickableViewAccessibility")

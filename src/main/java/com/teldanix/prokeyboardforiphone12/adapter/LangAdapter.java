@@ -161,7 +161,6 @@ public class LangAdapter extends BaseAdapter {
      */
     private void onLabelClick(ViewHolder viewHolder, int position, View v) {
         viewHolder.checkbox.setChecked(!viewHolder.checkbox.isChecked());
-        new StringBuilder().append("Call : ").append(viewHolder.checkbox.isChecked());
         Utils.flg_lang_change = 0;
         if (viewHolder.checkbox.isChecked()) {
             Utils.langueges.add(this.LangName.get(position) + "." + position);
@@ -171,30 +170,20 @@ public class LangAdapter extends BaseAdapter {
             if (Utils.langueges.size() <= 1) {
                 viewHolder.checkbox.setChecked(true);
             } else {
-                String item = this.LangName.get(position);
-                StringBuilder sb = new StringBuilder();
-                sb.append(item);
-                sb.append(".");
-                sb.append(position);
-                Utils.langueges.remove(sb.toString());
+                Utils.langueges.remove(this.LangName.get(position) + "." + position);
             }
         }
         Utils.setLangAdapter(mContext);
         if (Utils.langueges.size() == 1) {
             Utils.flg_lang_change = 0;
         }
-        ArrayList<String> arrayList = Utils.langueges;
         // The current language is the last list entry. For example, ["English.0","Hindi.7"] gives
         // langID "7", CurrentLang 7 and selectedLang 1.
-        String database = arrayList.get(arrayList.size() - 1);
-        ArrayList<String> arrayList2 = Utils.langueges;
-        // The index comes from the same last element as `database`, so the cut always falls on
-        // that entry's final dot.
-        String langID = database.substring(arrayList2.get(arrayList2.size() - 1).lastIndexOf(".") + 1);
+        String lastLanguage = Utils.langueges.get(Utils.langueges.size() - 1);
+        String langID = lastLanguage.substring(lastLanguage.lastIndexOf(".") + 1);
         Utils.CurrentLang = Integer.parseInt(langID);
         Utils.selectedLang = Utils.langueges.size() - 1;
-        ArrayList<String> arrayList3 = Utils.langueges;
-        setSelectLangName(arrayList3.get(arrayList3.size() - 1));
+        setSelectLangName(lastLanguage);
         Utils.flg_lang_change = 0;
         // Saved with a synchronous commit. SelectedLanguages is stored as a JSON array string,
         // e.g. ["English.0","Hindi.7"].
@@ -209,7 +198,6 @@ public class LangAdapter extends BaseAdapter {
      * Same steps as onLabelClick, except the checkbox has already changed state when this runs.
      */
     private void onCheckboxClick(ViewHolder viewHolder, int position, View v) {
-        new StringBuilder().append("Call : ").append(viewHolder.checkbox.isChecked());
         Utils.flg_lang_change = 0;
         if (viewHolder.checkbox.isChecked()) {
             Utils.langueges.add(this.LangName.get(position) + "." + position);
@@ -217,26 +205,18 @@ public class LangAdapter extends BaseAdapter {
             if (Utils.langueges.size() <= 1) {
                 viewHolder.checkbox.setChecked(true);
             } else {
-                String item = this.LangName.get(position);
-                StringBuilder sb = new StringBuilder();
-                sb.append(item);
-                sb.append(".");
-                sb.append(position);
-                Utils.langueges.remove(sb.toString());
+                Utils.langueges.remove(this.LangName.get(position) + "." + position);
             }
         }
         Utils.setLangAdapter(mContext);
         if (Utils.langueges.size() == 1) {
             Utils.flg_lang_change = 0;
         }
-        ArrayList<String> arrayList = Utils.langueges;
-        String database = arrayList.get(arrayList.size() - 1);
-        ArrayList<String> arrayList2 = Utils.langueges;
-        String langID = database.substring(arrayList2.get(arrayList2.size() - 1).lastIndexOf(".") + 1);
+        String lastLanguage = Utils.langueges.get(Utils.langueges.size() - 1);
+        String langID = lastLanguage.substring(lastLanguage.lastIndexOf(".") + 1);
         Utils.CurrentLang = Integer.parseInt(langID);
         Utils.selectedLang = Utils.langueges.size() - 1;
-        ArrayList<String> arrayList3 = Utils.langueges;
-        setSelectLangName(arrayList3.get(arrayList3.size() - 1));
+        setSelectLangName(lastLanguage);
         Utils.flg_lang_change = 0;
         edit.putInt("layout", 0);
         edit.putString("SelectedLanguages", new JSONArray(Utils.langueges).toString());

@@ -94,8 +94,7 @@ public class ViewTextStyleAdapter extends BaseAdapter {
         }
         int styleType = this.type;
         if (styleType == 1) {
-            String charSequence = this.text;
-            viewHolder.textView.setText(StyleMaker(charSequence.toLowerCase().toCharArray(), Global.nameStyle[i]));
+            viewHolder.textView.setText(StyleMaker(this.text.toLowerCase().toCharArray(), Global.nameStyle[i]));
         } else if (styleType == 2) {
             // Every occurrence of "abc" in the decorative template is replaced by the text.
             viewHolder.textView.setText(Global.decorative[i].replace("abc", this.text));

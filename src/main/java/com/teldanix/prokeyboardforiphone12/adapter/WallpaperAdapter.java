@@ -32,11 +32,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     private void openHdWallpaper(int i, View view) {
-        String str = this.arrayListData.get(i).imgurl;
         Intent intent = new Intent(this.activity, HDWallpaperSetActivity.class);
         // The receiving activity reads the image address under the "imageURL" key. Both sides must
         // use the same string.
-        intent.putExtra("imageURL", str);
+        intent.putExtra("imageURL", this.arrayListData.get(i).imgurl);
         activity.startActivity(intent);
     }
 
