@@ -83,7 +83,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
                 .equals(ComponentName
                         .unflattenFromString(Settings.Secure
                                 .getString(getApplicationContext()
-                                        .getContentResolver(), "default_input_method")));
+                                        .getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)));
     }
 
     private void openMoreAppLink(View view) {
@@ -108,7 +108,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
     private void init() {
         initImageLoader(getApplicationContext());
         // Falls back to internal app storage when external storage is not mounted.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpeg");
         } else {
             mFileTemp = new File(getFilesDir(), "temp_photo.jpeg");
@@ -159,7 +159,7 @@ public class EnableSwitchActivity extends AppCompatActivity implements View.OnCl
         // The switch button opens the system picker; any other clicked view falls through to the
         // settings screen.
         if (v.getId() == R.id.tvSwitchKeyboard) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.showInputMethodPicker();
                 return;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -180,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void openMoreAppLink(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdPlacementPreferences.getMoreAppLink2())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdPlacementPreferences.getMoreAppLink2())));
     }
 
     private void onThemeStoreClicked(View view) {
@@ -249,8 +250,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void shareApp(View view) {
         Intent share = new Intent();
-        share.setAction("android.intent.action.SEND");
-        share.putExtra("android.intent.extra.TEXT", "Download iPhone 12 Keyboard : iPhone Theme, iPhone Wallpaper, iPhone Ringtone And More Setting \n \n  " + "https://play.google.com/store/apps/details?id=com.teldanix.prokeyboardforiphone12");
+        share.setAction(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_TEXT, "Download iPhone 12 Keyboard : iPhone Theme, iPhone Wallpaper, iPhone Ringtone And More Setting \n \n  " + "https://play.google.com/store/apps/details?id=com.teldanix.prokeyboardforiphone12");
         share.setType("text/plain");
         startActivity(share);
     }
@@ -265,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
      * "Hindi " with a trailing space, and "English.txt" gives "English". If the matching file is
      * missing, it returns quietly.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void loadDictionaryAgain() {
         try {
             String defaultLanguage = Utils.selectLangName;

@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,13 +53,12 @@ public class PermissionActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    @TargetApi(23)
+    @TargetApi(VERSION_CODES.M)
     @SuppressLint("WrongConstant")
     private boolean addPermission(final List<String> permissionList, final String permission) {
-        // 0 is PERMISSION_GRANTED. A missing permission is queued and the rationale flag is
-        // returned; an already granted one returns true. False therefore means missing with no
-        // rationale to show.
-        if (this.checkSelfPermission(permission) != 0) {
+        // A missing permission is queued and the rationale flag is returned; an already granted
+        // one returns true. False therefore means missing with no rationale to show.
+        if (this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(permission);
             return this.shouldShowRequestPermissionRationale(permission);
         }
@@ -97,7 +97,7 @@ public class PermissionActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(VERSION_CODES.M)
     public void getPermission() {
         List<String> permissions = new ArrayList<>();
         List<String> message = new ArrayList<>();
@@ -130,6 +130,6 @@ public class PermissionActivity extends AppCompatActivity {
     public boolean needPermissionCheck() {
         // Below API 23 this is always false, because permissions are granted at install time
         // there.
-        return (VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (VERSION.SDK_INT >= 23 && getApplicationContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED);
+        return (VERSION.SDK_INT >= VERSION_CODES.M && getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (VERSION.SDK_INT >= VERSION_CODES.M && getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (VERSION.SDK_INT >= VERSION_CODES.M && getApplicationContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
@@ -74,7 +75,7 @@ public class RingtoneActivity extends AppCompatActivity {
         // Must be set before onResume, which reads it through insertSongData.
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        this.prefsCheck = this.getSharedPreferences("MyPref", 0);
+        this.prefsCheck = this.getSharedPreferences("MyPref", MODE_PRIVATE);
         // "firstRun" in "MyPref" makes this toast show once per install; the flag is then cleared.
         if (this.prefsCheck.getBoolean("firstRun", true)) {
             LayoutInflater layoutInflater = getLayoutInflater();
@@ -104,7 +105,7 @@ public class RingtoneActivity extends AppCompatActivity {
     }
 
     private void onRateUsClicked(View view) {
-        startActivity(new Intent("android.intent.action.VIEW",
+        startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.bestringtoneforiphone.iphoneringtone")));
     }
 
@@ -113,7 +114,7 @@ public class RingtoneActivity extends AppCompatActivity {
         recycleAdapterRegular = new iPhoneExpandableRecyclerView(this, songHelper.getItemByCat(category + ""));
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void getPermissionToRead() {
         int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> permissions = new ArrayList<>();
@@ -145,9 +146,9 @@ public class RingtoneActivity extends AppCompatActivity {
                     ContentValues values = new ContentValues();
                     values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, Constant.selUrl);
                     getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id = ?", new String[]{contactId});
-                    Toast.makeText(this, Constant.selTone + " " + getString(R.string.success_contact_ring) + " " + display_name, 1).show();
+                    Toast.makeText(this, Constant.selTone + " " + getString(R.string.success_contact_ring) + " " + display_name, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
-                    Toast.makeText(this, e.getMessage(), 1).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         } else if (requestCode == 3 && Settings.System.canWrite(this)) {

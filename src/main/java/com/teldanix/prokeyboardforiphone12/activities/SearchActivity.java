@@ -3,6 +3,7 @@ package com.teldanix.prokeyboardforiphone12.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -30,8 +31,8 @@ public class SearchActivity extends AppCompatActivity {
 
     private void init() {
         WindowManager.LayoutParams wlp = getWindow().getAttributes();
-        wlp.gravity = 48;
-        wlp.width = -1;
+        wlp.gravity = Gravity.TOP;
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // This flag is cleared in onBackPressed, onPause and onDestroy, so it is true only until
         // the first pause.
         Utils.isSearchOpen = true;
@@ -51,7 +52,7 @@ public class SearchActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         init();
         // bindView runs after init, so text stays null until this line.
         bindView();

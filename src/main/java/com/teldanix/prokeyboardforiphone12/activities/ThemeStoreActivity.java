@@ -164,8 +164,8 @@ public class ThemeStoreActivity extends AppCompatActivity {
         Intent returnIntent = new Intent();
         Utils.flg_lang_change = 0;
         returnIntent.putExtra("selected", 0);
-        // -1 is Activity.RESULT_OK, the same result that showThemeAppliedToast sets.
-        setResult(-1, returnIntent);
+        // The same result that showThemeAppliedToast sets.
+        setResult(RESULT_OK, returnIntent);
         this.themeAdapter.notifyDataSetChanged();
 
         LayoutInflater inflater = this.getLayoutInflater();
@@ -240,10 +240,10 @@ public class ThemeStoreActivity extends AppCompatActivity {
      */
     public void KeyboardTestDialog() {
         Dialog dialog1 = new Dialog(this);
-        // Color 0 is fully transparent, so only the layout's own background shows. Feature 1 is
-        // Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog1.requestWindowFeature(1);
+        // A transparent window, so only the layout's own background shows. The no-title feature
+        // must be requested before setContentView.
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.dialog_keyboardtest);
         // Not cancelable, so the tvClose button is the only way to close it.
         dialog1.setCancelable(false);

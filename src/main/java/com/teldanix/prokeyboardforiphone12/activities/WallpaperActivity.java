@@ -78,7 +78,7 @@ public class WallpaperActivity extends AppCompatActivity {
     private void onPlayStoreClicked(View v) {
         // Uses a VIEW intent. If no installed app can handle it, startActivity throws
         // ActivityNotFoundException.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.hdiphonewallpaper.iphonewallapperforandroid")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.hdiphonewallpaper.iphonewallapperforandroid")));
     }
 
     private void onWallpaperItemClicked(AdapterView<?> adapterView, View view, int i, long arg3) {

@@ -3,6 +3,7 @@ package com.teldanix.prokeyboardforiphone12.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -39,7 +40,7 @@ public class EmojiAdapter extends BaseAdapter {
         this.arrayListIcon = arrayListIcon;
         items = initialItems;
         layoutInflater = (LayoutInflater) mContext
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -80,8 +81,8 @@ public class EmojiAdapter extends BaseAdapter {
         // at the most recently bound row's image.
         icon = rowView.findViewById(R.id.ivItemForEmoji);
         vh.bg = rowView.findViewById(R.id.rlBgForEmoji);
-        // 0 is fully transparent, which clears any background left on a recycled row.
-        vh.bg.setBackgroundColor(0);
+        // Transparent, which clears any background left on a recycled row.
+        vh.bg.setBackgroundColor(Color.TRANSPARENT);
         // An unknown name resolves to id 0, and setBackgroundResource(0) removes the background
         // instead of failing.
         icon.setBackgroundResource(getResId(this.arrayListIcon.get(position), Drawable.class));

@@ -32,7 +32,7 @@ public class HorizontalAdapter extends BaseAdapter {
         mContext = context;
         ButtonName = arrayList;
         layoutInflater = (LayoutInflater) mContext
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

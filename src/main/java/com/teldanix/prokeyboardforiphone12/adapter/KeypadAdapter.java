@@ -35,7 +35,7 @@ public class KeypadAdapter extends BaseAdapter {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.edit = this.prefs.edit();
         layoutInflater = (LayoutInflater) this.cxt
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

@@ -98,7 +98,7 @@ public class LangAdapter extends BaseAdapter {
         prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         edit = prefs.edit();
         layoutInflater = (LayoutInflater) mContext
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

@@ -41,7 +41,7 @@ public class SuggestionHintAdapterGreen extends BaseAdapter {
         // Integer division drops the remainder. For example, 9 and 10 both store 3.
         this.textId = textId / 3;
         layoutInflater = (LayoutInflater) mContext
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         edit = prefs.edit();
     }
@@ -120,8 +120,8 @@ public class SuggestionHintAdapterGreen extends BaseAdapter {
         vh.Mediumtext.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         vh.Mediumtext.setPadding(18, 0, 18, 0);
         vh.Mediumtext.setText(this.LangName.get(position));
-        // 0 is fully transparent, which clears any background on recycled rows.
-        rowView.setBackgroundColor(0);
+        // Transparent, which clears any background on recycled rows.
+        rowView.setBackgroundColor(Color.TRANSPARENT);
         return rowView;
     }
 }

@@ -2,6 +2,7 @@ package com.teldanix.prokeyboardforiphone12.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,14 +37,14 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
         this.mContext = context;
         this.labels = arrayList;
         this.filteredData = arrayList;
-        this.layoutInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mItemFilter = new ItemFilter();
     }
 
     private void handleItemClick(int i, View view) {
         ((SimpleIME) SimpleIME.ims).onTemplateItemClick(getItem(i));
-        // 0 is View.VISIBLE, so kv is shown again after a template is picked.
-        SimpleIME.kv.setVisibility(0);
+        // kv is shown again after a template is picked.
+        SimpleIME.kv.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -69,12 +70,11 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.textView.setText(this.filteredData.get(i));
-        // Rows alternate: even positions get the drawable and odd positions get -1, which as an
-        // ARGB int is opaque white.
+        // Rows alternate: even positions get the drawable and odd positions opaque white.
         if (i % 2 == 0) {
             viewHolder.llItem.setBackgroundResource(R.drawable.custom_key4);
         } else {
-            viewHolder.llItem.setBackgroundColor(-1);
+            viewHolder.llItem.setBackgroundColor(Color.WHITE);
         }
         // The listener is set again on every bind, so a reused row reports its current position
         // and not the one it was first made for.

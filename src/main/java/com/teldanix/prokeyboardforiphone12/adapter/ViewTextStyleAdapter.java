@@ -31,16 +31,16 @@ public class ViewTextStyleAdapter extends BaseAdapter {
         this.ascii = arrayList2;
         this.type = type;
         this.text = text;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     // Replaces each letter a-z with its styled counterpart; other characters are kept.
     private String StyleMaker(char[] array, String[] strArr) {
         StringBuilder stringBuilder = new StringBuilder();
         for (char ch : array) {
-            // 'a' is 97, so 'c' gives index 2 and is replaced by strArr[2]. Anything outside a-z,
+            // 'c' gives index 2 and is replaced by strArr[2]. Anything outside a-z,
             // such as digits, spaces or marks, is appended unchanged. strArr needs 26 entries.
-            int i = ch - 97;
+            int i = ch - 'a';
             if (i < 0 || i > 25) {
                 stringBuilder.append(ch);
             } else {
