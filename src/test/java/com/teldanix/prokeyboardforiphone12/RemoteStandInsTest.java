@@ -141,11 +141,11 @@ public class RemoteStandInsTest {
         StandInServer.start();
         int count = json("stubs/data/api/get_wallpaper.json").getJSONArray("ALL_IN_ONE_WALLPAPER").length();
         HDWallpaperActivity list = Robolectric.buildActivity(HDWallpaperActivity.class).setup().get();
-        pump(() -> list.PopularVideoData.size() == count && list.rvHDWallpaper.findViewHolderForAdapterPosition(1) != null);
+        pump(() -> list.wallpaperList.size() == count && list.rvHDWallpaper.findViewHolderForAdapterPosition(1) != null);
 
         list.rvHDWallpaper.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlMainContain).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(list.PopularVideoData.get(1).imgurl, open.getStringExtra("imageURL"));
+        assertEquals(list.wallpaperList.get(1).imgurl, open.getStringExtra("imageURL"));
 
         HDWallpaperSetActivity set = Robolectric.buildActivity(HDWallpaperSetActivity.class, open).setup().get();
         // The server's pictures are portrait, the placeholder square.

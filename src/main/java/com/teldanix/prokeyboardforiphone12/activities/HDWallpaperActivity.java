@@ -35,9 +35,9 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
     public RecyclerView rvHDWallpaper;
     public ProgressBar pbLoading;
-    public WallpaperAdapter latestAdapter;
+    public WallpaperAdapter wallpaperAdapter;
     public GridLayoutManager gridLayoutManager;
-    public ArrayList<WallpaperData> PopularVideoData = new ArrayList<>();
+    public ArrayList<WallpaperData> wallpaperList = new ArrayList<>();
 
     @SuppressLint("WrongConstant")
     @Override
@@ -51,17 +51,17 @@ public class HDWallpaperActivity extends AppCompatActivity {
         pbLoading = findViewById(R.id.pbLoading);
         // Three columns, scrolling vertically.
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3, LinearLayout.VERTICAL, false);
-        // The adapter holds this same list, so appending to PopularVideoData and then notifying is
+        // The adapter holds this same list, so appending to wallpaperList and then notifying is
         // enough to refresh it.
-        latestAdapter = new WallpaperAdapter(PopularVideoData, HDWallpaperActivity.this);
+        wallpaperAdapter = new WallpaperAdapter(wallpaperList, HDWallpaperActivity.this);
         rvHDWallpaper.setHasFixedSize(true);
-        rvHDWallpaper.setAdapter(latestAdapter);
+        rvHDWallpaper.setAdapter(wallpaperAdapter);
         rvHDWallpaper.setLayoutManager(gridLayoutManager);
 
-        GetAllPopular();
+        GetAllWallpapers();
     }
 
-    public void GetAllPopular() {
+    public void GetAllWallpapers() {
         pbLoading.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://wallpapers.example/api/get_wallpaper.php",
                 response -> {
@@ -89,11 +89,11 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.optJSONObject(i);
-                    WallpaperData videoData = new WallpaperData();
-                    videoData.imgurl = object.getString("wallpaper_url");
-                    // Items are appended and never cleared. Each call to GetAllPopular adds onto
+                    WallpaperData wallpaperData = new WallpaperData();
+                    wallpaperData.imgurl = object.getString("wallpaper_url");
+                    // Items are appended and never cleared. Each call to GetAllWallpapers adds onto
                     // what is already listed.
-                    PopularVideoData.add(videoData);
+                    wallpaperList.add(wallpaperData);
                 }
             }
         } catch (JSONException e) {
@@ -101,7 +101,7 @@ public class HDWallpaperActivity extends AppCompatActivity {
         }
         // This also runs after a JSONException. Entries parsed before the failure stay visible,
         // and the spinner is hidden either way.
-        latestAdapter.notifyDataSetChanged();
+        wallpaperAdapter.notifyDataSetChanged();
         pbLoading.setVisibility(View.GONE);
     }
 

@@ -128,11 +128,11 @@ public class MainActivity extends AppCompatActivity {
         // Runs the loader only while dictionaryisLoad is false. AddDictionaryWord sets the flag
         // before it reads, and onPostExecute sets it again.
         if (!Utils.dictionaryisLoad) {
-            DictionaryLoad1 dictionaryLoad1 = new DictionaryLoad1();
+            DictionaryLoad dictionaryLoad = new DictionaryLoad();
             if (Utils.isUpHoneycomb) {
-                dictionaryLoad1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "load");
+                dictionaryLoad.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "load");
             } else {
-                dictionaryLoad1.execute("load");
+                dictionaryLoad.execute("load");
             }
         }
         findViewById(R.id.rlGetPremium).setOnClickListener(this::openGetPremium);
@@ -151,11 +151,11 @@ public class MainActivity extends AppCompatActivity {
      * activity while it runs.
      */
     @SuppressLint("StaticFieldLeak")
-    public class DictionaryLoad1 extends AsyncTask<String, String, String> {
+    public class DictionaryLoad extends AsyncTask<String, String, String> {
 
         private final String resp;
 
-        private DictionaryLoad1() {
+        private DictionaryLoad() {
             // The result is always "load"; the params passed to execute are ignored.
             this.resp = "load";
         }
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
      * appended after them.
      */
     public void AddDictionaryWord() {
-        try (final InputStream inputStream3 = this.getAssets().open("english.txt")) {
+        try (final InputStream copyStream = this.getAssets().open("english.txt")) {
             final File file = new File(Utils.rootPath + "/dictionaries/English.txt");
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                 try (final FileOutputStream fos = new FileOutputStream(file)) {
                     final byte[] buffer = new byte[1024];
                     int length;
-                    while ((length = inputStream3.read(buffer)) != -1) {
+                    while ((length = copyStream.read(buffer)) != -1) {
                         fos.write(buffer, 0, length);
                     }
                     fos.flush();
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
 
             // A fresh stream is opened because the first one was either consumed by the copy or
             // left unread. Words always come from the asset, not from the copied file.
-            final InputStream inputStream2 = this.getAssets().open("english.txt");
+            final InputStream wordStream = this.getAssets().open("english.txt");
             // The flag is set before the list is filled, so other readers can see it as loaded
             // while it is still partial.
             Utils.dictionaryisLoad = true;
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
 
             getMobileData();
             String s;
-            final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream2));
+            final BufferedReader reader = new BufferedReader(new InputStreamReader(wordStream));
 
             // Each line becomes one entry, with no duplicate check. An empty line adds "", and a
             // word already added from contacts appears twice.
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
                 Utils.SuggestionWords.add(s);
             }
 
-            inputStream2.close();
+            wordStream.close();
             reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -390,23 +390,23 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try (Cursor cursor2 = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
+        try (Cursor cursor = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
             // No count check is needed; an empty cursor yields no rows.
-            while (cursor2.moveToNext()) {
-                String word = cursor2.getString(cursor2.getColumnIndex("word"));
+            while (cursor.moveToNext()) {
+                String word = cursor.getString(cursor.getColumnIndex("word"));
                 if (word.contains(" ")) {
-                    String[] names2 = word.split(" ");
-                    for (String str2 : names2) {
-                        if (!Utils.SuggestionWords.contains(str2)) {
-                            Utils.SuggestionWords.add(str2);
+                    String[] names = word.split(" ");
+                    for (String str : names) {
+                        if (!Utils.SuggestionWords.contains(str)) {
+                            Utils.SuggestionWords.add(str);
                         }
                     }
                 } else if (!Utils.SuggestionWords.contains(word)) {
                     Utils.SuggestionWords.add(word);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

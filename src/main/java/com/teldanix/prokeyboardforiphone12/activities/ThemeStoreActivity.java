@@ -239,17 +239,17 @@ public class ThemeStoreActivity extends AppCompatActivity {
      * Show the keyboard test dialog
      */
     public void KeyboardTestDialog() {
-        Dialog dialog1 = new Dialog(this);
+        Dialog dialog = new Dialog(this);
         // A transparent window, so only the layout's own background shows. The no-title feature
         // must be requested before setContentView.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.dialog_keyboardtest);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_keyboardtest);
         // Not cancelable, so the tvClose button is the only way to close it.
-        dialog1.setCancelable(false);
-        TextView btnclose = dialog1.findViewById(R.id.tvClose);
-        btnclose.setOnClickListener(v -> dialog1.dismiss());
-        dialog1.show();
+        dialog.setCancelable(false);
+        TextView btnclose = dialog.findViewById(R.id.tvClose);
+        btnclose.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
     // endregion
 
@@ -385,10 +385,10 @@ public class ThemeStoreActivity extends AppCompatActivity {
         @Override
         @SuppressLint("SetTextI18n")
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            View inflate = getLayoutInflater().inflate(R.layout.adapter_theme, null);
-            AppCompatImageView ivTheme = inflate.findViewById(R.id.ivTheme);
-            ImageView ivSelectedTheme = inflate.findViewById(R.id.ivSelectedTheme);
-            LottieAnimationView premium = inflate.findViewById(R.id.ivPremium);
+            View itemView = getLayoutInflater().inflate(R.layout.adapter_theme, null);
+            AppCompatImageView ivTheme = itemView.findViewById(R.id.ivTheme);
+            ImageView ivSelectedTheme = itemView.findViewById(R.id.ivSelectedTheme);
+            LottieAnimationView premium = itemView.findViewById(R.id.ivPremium);
             // Same range as in onThemeItemClicked, so the badge matches the click behaviour: shown
             // for positions 5 through 11 only while isCheckTheme is false.
             if (KeyboardApp.isCheckTheme){
@@ -400,7 +400,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
                     premium.setVisibility(View.GONE);
                 }
             }
-            gvTheme.setOnItemClickListener((adapterView, view2, i2, j) -> onThemeItemClicked(view2.findViewById(R.id.ivPremium), adapterView, view2, i2, j));
+            gvTheme.setOnItemClickListener((adapterView, clickedView, position, id) -> onThemeItemClicked(clickedView.findViewById(R.id.ivPremium), adapterView, clickedView, position, id));
 
             // Loads the asset image into the cell asynchronously. The callbacks are intentionally
             // empty.
@@ -428,7 +428,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
             } else {
                 ivSelectedTheme.setVisibility(View.GONE);
             }
-            return inflate;
+            return itemView;
         }
     }
     // endregion

@@ -81,7 +81,7 @@ public class WallpaperActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.hdiphonewallpaper.iphonewallapperforandroid")));
     }
 
-    private void onWallpaperItemClicked(AdapterView<?> adapterView, View view, int i, long arg3) {
+    private void onWallpaperItemClicked(AdapterView<?> adapterView, View view, int i, long id) {
         Intent in = new Intent(this, WallpaperSetActivity.class);
         // "POSITION" carries the drawable resource id, not the grid index. WallpaperSetActivity
         // passes it straight to setImageResource.

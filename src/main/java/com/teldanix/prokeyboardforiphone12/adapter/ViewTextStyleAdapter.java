@@ -25,10 +25,10 @@ public class ViewTextStyleAdapter extends BaseAdapter {
     public String text;
 
     @SuppressLint("WrongConstant")
-    public ViewTextStyleAdapter(Context context, String arrayList[], String[] arrayList2, String text, int type) {
+    public ViewTextStyleAdapter(Context context, String[] font, String[] ascii, String text, int type) {
         this.context = context;
-        this.font = arrayList;
-        this.ascii = arrayList2;
+        this.font = font;
+        this.ascii = ascii;
         this.type = type;
         this.text = text;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

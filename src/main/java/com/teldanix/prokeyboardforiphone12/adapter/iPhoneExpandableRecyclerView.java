@@ -118,16 +118,16 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
             // Every other expanded header is collapsed before this one opens, so at most one child
             // row is visible.
             for (int i = 0; i < expandedFlags.length; i++) {
-                Item item1 = data.get(i);
+                Item header = data.get(i);
                 if (expandedFlags[i] == true) {
-                    item1.invisibleChildren = new ArrayList<>();
+                    header.invisibleChildren = new ArrayList<>();
                     if (data.size() > i + 1 && data.get(i + 1).type == 1) {
-                        item1.invisibleChildren.add(data.remove(i + 1));
+                        header.invisibleChildren.add(data.remove(i + 1));
                     } else {
                         notifyItemRangeRemoved(i + 1, 0);
                         expandedFlags[i] = false;
                     }
-                    notifyItemRangeRemoved(i + 1, item1.invisibleChildren.size());
+                    notifyItemRangeRemoved(i + 1, header.invisibleChildren.size());
                     expandedFlags[i] = false;
                 }
             }
@@ -169,17 +169,17 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
 
         } else {
             for (int i = 0; i < expandedFlags.length; i++) {
-                Item item1 = data.get(i);
+                Item header = data.get(i);
 
                 if (expandedFlags[i] == true) {
-                    item1.invisibleChildren = new ArrayList<>();
+                    header.invisibleChildren = new ArrayList<>();
                     if (data.size() > i + 1 && data.get(i + 1).type == 1) {
-                        item1.invisibleChildren.add(data.remove(i + 1));
+                        header.invisibleChildren.add(data.remove(i + 1));
                     } else {
                         notifyItemRangeRemoved(i + 1, 0);
                         expandedFlags[i] = false;
                     }
-                    notifyItemRangeRemoved(i + 1, item1.invisibleChildren.size());
+                    notifyItemRangeRemoved(i + 1, header.invisibleChildren.size());
                     expandedFlags[i] = false;
                 }
             }
@@ -342,16 +342,16 @@ public class iPhoneExpandableRecyclerView extends RecyclerView.Adapter<RecyclerV
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case 0: {
-                LayoutInflater inflater0 = (LayoutInflater) parent.getContext().getSystemService
+                LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
-                viewHolder = new ListHeaderViewHolder(inflater0.inflate(R.layout.recycle_header, parent, false));
+                viewHolder = new ListHeaderViewHolder(inflater.inflate(R.layout.recycle_header, parent, false));
                 break;
             }
 
             case 1: {
-                LayoutInflater inflater1 = (LayoutInflater) parent.getContext().getSystemService
+                LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
-                viewHolder = new ChildViewHolder(inflater1.inflate(R.layout.recycler_child, parent, false));
+                viewHolder = new ChildViewHolder(inflater.inflate(R.layout.recycler_child, parent, false));
                 break;
             }
         }
