@@ -57,7 +57,6 @@ public class KeyboardHeightActivity extends AppCompatActivity {
 
         tvMoreAppName4.setText(AdPlacementPreferences.getMoreAppName4());
         tvMoreAppFeature4.setText(AdPlacementPreferences.getMoreAppFeature4());
-        //open_more_app
         findViewById(R.id.rlMoreApp4).setOnClickListener(view -> openMoreAppLink(view));
 
         findViewById(R.id.ivBack).setOnClickListener(view -> closeActivity(view));
@@ -199,15 +198,14 @@ public class KeyboardHeightActivity extends AppCompatActivity {
         return 0;
     }
 
-    //open_more_app
     private void openMoreAppLink(View v) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdPlacementPreferences.getMoreAppLink4())));
     }
-    //close_activity
+
     private void closeActivity(View v) {
         finish();
     }
-    //reset_keyboard_height
+
     private void resetKeyboardHeight(View v) {
         // Progress 40 is the top of step 1, the baseline step; it is saved with the baseline height.
         int progressDefault = 40;
