@@ -56,7 +56,7 @@ public class ThemeStoreActivity extends AppCompatActivity {
     public ThemeAdapter themeAdapter;
     public String[] names;
     public SharedPreferences.Editor preEditor;
-    public ArrayList<String> themeGridArray = new ArrayList();
+    public ArrayList<String> themeGridArray = new ArrayList<>();
     public DisplayImageOptions options;
     // endregion
 

@@ -114,7 +114,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
             FilterResults filterResults = new FilterResults();
             ArrayList<String> arrayList = TemplateAdapter.this.labels;
             int size = arrayList.size();
-            ArrayList matches = new ArrayList(size);
+            ArrayList<String> matches = new ArrayList<>(size);
             // This is a case-insensitive prefix match over the full labels list. An empty query
             // matches every label.
             for (int i = 0; i < size; i++) {
